@@ -1,0 +1,43 @@
+package foto.calligraphy.photo.editor.fonts;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.xiaopo.flying.sticker.a.a_2;
+
+import java.util.List;
+
+class BrushItemAdapter
+        extends ArrayAdapter<a_2> {
+    private final LayoutInflater inflater;
+
+    public BrushItemAdapter(Context context, List<a_2> dataList) {
+        super(context, 0, 0, dataList);
+        this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return getItem(position).l;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (convertView == null) {
+            view = this.inflater.inflate(R.layout.brush_gridview_item, parent, false);
+        }
+        TextView drawableTextView = (TextView) view;
+        a_2 item = getItem(position);
+        drawableTextView.setText(item.z);
+        drawableTextView.setCompoundDrawablesWithIntrinsicBounds(0, item.A, 0, 0);
+        drawableTextView.setEnabled(isEnabled(position));
+        return drawableTextView;
+    }
+}

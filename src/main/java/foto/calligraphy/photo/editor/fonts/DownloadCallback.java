@@ -1,0 +1,7 @@
+package foto.calligraphy.photo.editor.fonts;
+
+public interface DownloadCallback {
+
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,26 @@
+package foto.calligraphy.photo.editor.fonts;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.view.View;
+
+class ShareOptionClickListener implements View.OnClickListener {
+	final StarCalliVignateActivity activity;
+	
+	ShareOptionClickListener(StarCalliVignateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	@SuppressLint("NewApi")
+	public void onClick(View v) {
+		// With useThreadPool the task may run in parallel; otherwise execute() uses the default
+		// executor.
+		if (activity.useThreadPool)
+			new SaveAndShareTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		else 
+			new SaveAndShareTask(activity).execute();
+		// The dialog closes at once while the task is still running.
+		activity.optionsDialog.dismiss();
+	}
+}

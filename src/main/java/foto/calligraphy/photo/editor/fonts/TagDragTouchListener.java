@@ -1,0 +1,40 @@
+package foto.calligraphy.photo.editor.fonts;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+class TagDragTouchListener implements View.OnTouchListener {
+	final StarCalliVignateActivity activity;
+	
+	TagDragTouchListener(StarCalliVignateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@SuppressLint({ "ClickableViewAccessibility", "NewApi" })
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		
+		final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view
+		.getLayoutParams();
+		
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				break;
+			case MotionEvent.ACTION_UP:
+				break;
+			case MotionEvent.ACTION_MOVE:
+				// Adds the touch y, relative to the view, to the top margin, so the tag follows
+				// vertically.
+				layoutParams.topMargin += (int) event.getY();
+				layoutParams.leftMargin = 0;
+				view.setLayoutParams(layoutParams);
+				break;
+			default:
+				break;
+		}
+		// The event is always consumed, so MOVE events keep arriving for this view.
+		return true;
+	}
+}
