@@ -37,7 +37,7 @@ class AddTextClickListener implements View.OnClickListener {
 			FrameLayout.LayoutParams.MATCH_PARENT,
 			FrameLayout.LayoutParams.WRAP_CONTENT);
 			
-			// activity.tagView always points at the newest tag; deleting a tag removes this view.
+			// activity.tagView always points at the newest tag; deleting a tag removes its own row.
 			activity.tagView = inflater.inflate(R.layout.starcalliadd_tag_text, null);
 			TextView tv = (TextView) activity. tagView
 			.findViewById(R.id.add_text);

@@ -44,7 +44,7 @@ public class BackgroundListTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        File file = new File(AppConfig.bgFolderPath);
+        File file = new File(AppConfig.backgroundDirPath);
         if (!file.exists()) {
             file.mkdir();
         }

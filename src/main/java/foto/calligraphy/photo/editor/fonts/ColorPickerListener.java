@@ -1,9 +1,9 @@
 package foto.calligraphy.photo.editor.fonts;
 
-import com.color.picker.ColorChangeListener;
+import com.b.a.g;
 
 class ColorPickerListener
-        implements ColorChangeListener {
+        implements g {
     ColorPickerListener(StarCalliEditTextActivity activity) {
         this.activity = activity;
     }
@@ -11,6 +11,6 @@ class ColorPickerListener
     final StarCalliEditTextActivity activity;
 
     @Override
-    public void onColorChanged(int paramInt) {
+    public void a(int paramInt) {
     }
 }

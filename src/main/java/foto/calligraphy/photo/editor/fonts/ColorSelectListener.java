@@ -2,10 +2,10 @@ package foto.calligraphy.photo.editor.fonts;
 
 import android.content.DialogInterface;
 
-import com.color.picker.dialog.ColorPickListener;
+import com.b.a.a.a_2;
 
 class ColorSelectListener
-        implements ColorPickListener {
+        implements a_2 {
     ColorSelectListener(StarCalliEditTextActivity activity) {
         this.activity = activity;
     }
@@ -13,7 +13,7 @@ class ColorSelectListener
     final StarCalliEditTextActivity activity;
 
     @Override
-    public void onColorPicked(DialogInterface paramDialogInterface,
+    public void a(DialogInterface paramDialogInterface,
             int paramInt,
             Integer paramArrayOfInteger[]) {
         this.activity.previewText.setTextColor(paramInt);

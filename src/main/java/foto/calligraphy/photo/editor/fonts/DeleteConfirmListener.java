@@ -16,8 +16,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
-				// yes button pressed
-				owner.activity.overlayLayout.removeView(owner.activity. tagView);
+				// yes button pressed: the row of the pressed delete button goes
+				owner.activity.overlayLayout.removeView((View) tagView.getParent());
 				owner.activity.hasTag  = false;
 				break;
 			

@@ -12,6 +12,6 @@ class DialogChoiceListener implements com.b.a.a.a_2 {
     @Override
     public void a(DialogInterface dialog, int selectedIndex, Integer[] selectedItems) {
         // Only the selected index is used; the selectedItems array is ignored.
-        activity.applyChoice(selectedIndex);
+        activity.applyColor(selectedIndex);
     }
 }

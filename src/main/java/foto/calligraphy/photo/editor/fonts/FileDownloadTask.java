@@ -19,7 +19,7 @@ import java.net.URL;
 
 public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
     public ProgressDialog progressDialog;
-    String savePath = AppConfig.bgFolderPath;
+    String savePath = AppConfig.backgroundDirPath;
     Context context;
     String fileName;
     DownloadCallback callback;
@@ -55,8 +55,8 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 return false;
             int fileLength = connection.getContentLength();
             input = connection.getInputStream();
-            // appends to an existing file of the same name
-            output = new FileOutputStream(target, true);
+            // replaces an existing file of the same name, such as a broken earlier download
+            output = new FileOutputStream(target);
             byte data[] = new byte[4096];
             long total = 0;
             int count;
@@ -105,12 +105,12 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
         if (result) {
             callback.onSuccess();
+            Toast.makeText(context,
+                    "This Item Add beginning of background or Texture List! ",
+                    Toast.LENGTH_LONG).show();
         } else {
             callback.onFailure();
         }
-        Toast.makeText(context,
-                "This Item Add beginning of background or Texture List! ",
-                Toast.LENGTH_LONG).show();
 
         progressDialog.dismiss();
         super.onPostExecute(result);

@@ -29,7 +29,7 @@ class FontItemClickListener
                         "Please Select another font style!!!", Toast.LENGTH_LONG).
                         show();
             } else if (this.task.activity.fontList.get(paramInt).isDownloaded) {
-                AppConfig.fontPath = AppConfig.fontFolderPath + this.task.activity.fontList.get(paramInt).
+                AppConfig.fontPath = AppConfig.fontsDirPath + this.task.activity.fontList.get(paramInt).
                         fileName;
                 this.task.activity.typeface = Typeface.createFromFile(AppConfig.fontPath);
                 this.task.activity.previewText.setTypeface(this.task.activity.typeface);
@@ -45,7 +45,7 @@ class FontItemClickListener
                 this.task.activity.previewText.setTypeface(this.task.activity.typeface);
             }
         } else if (this.task.activity.fontList.get(paramInt).isDownloaded) {
-            AppConfig.fontPath = AppConfig.fontFolderPath + this.task.activity.fontList.get(paramInt).
+            AppConfig.fontPath = AppConfig.fontsDirPath + this.task.activity.fontList.get(paramInt).
                     fileName;
             this.task.activity.typeface = Typeface.createFromFile(AppConfig.fontPath);
             this.task.activity.previewText.setTypeface(this.task.activity.typeface);

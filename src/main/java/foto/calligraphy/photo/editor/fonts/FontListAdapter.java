@@ -63,7 +63,7 @@ public class FontListAdapter extends BaseAdapter {
         }
         FontItem font = getFont(position);
         if (font.isDownloaded) {
-            typeface = Typeface.createFromFile(AppConfig.fontFolderPath
+            typeface = Typeface.createFromFile(AppConfig.fontsDirPath
                     + font.fileName);
         } else {
             typeface = Typeface.createFromAsset(context.getAssets(), "fontfile"

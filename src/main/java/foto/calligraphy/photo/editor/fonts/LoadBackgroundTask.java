@@ -15,7 +15,7 @@ class LoadBackgroundTask extends AsyncTask <Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			// Runs off the UI thread. On IOException, backgroundPaths keeps its previous value.
-			activity.backgroundPaths = activity.listTexturePaths("bg");
+			activity.backgroundPaths = activity.listBackgroundPaths("bg");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -34,7 +36,7 @@ public class PixelAdapter extends BaseAdapter {
         return paths.get(pos);
     }
 
-    public void setPaths(ArrayList<String> paths) {
+    public void setItems(ArrayList<String> paths) {
         // The new list is kept by reference, and the grid is refreshed.
         this.paths = paths;
         notifyDataSetChanged();
@@ -72,9 +74,9 @@ public class PixelAdapter extends BaseAdapter {
 
 
         if (useAssets)
-            ((com.c.b.b.d) com.c.b.v.a(context).b("file:///android_asset/" + assetFolder + "/" + paths.get(position))).b(holder.image);
+            Picasso.with(context).load("file:///android_asset/" + assetFolder + "/" + paths.get(position)).into(holder.image);
         else
-            ((com.c.b.b.d) com.c.b.v.a(context).b(paths.get(position))).b(holder.image);
+            Picasso.with(context).load(paths.get(position)).into(holder.image);
 
 
         return convertView;

@@ -14,7 +14,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags update the value, so programmatic progress changes don't feed back; 75
         // maps to 0.75f.
         if (fromUser) {
-            activity.updateSeekValue(progress / 100.0f);
+            activity.applyOpacity(progress / 100.0f);
         }
     }
 

@@ -20,6 +20,6 @@ class SeekBarTrackingListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Applied only when the drag ends; progress is divided by 100, so 50 becomes 0.5f.
-        activity.applySeekValue(seekBar.getProgress() / 100.0f);
+        activity.applySize(seekBar.getProgress() / 100.0f);
     }
 }

@@ -29,7 +29,7 @@ import java.util.Arrays;
 /**
  * Text entry screen with an in-app keyboard, where every key and preview is drawn in one font from
  * the gujarati asset folder. A key tap adds its text and offers sixteen combinations built from
- * it. The finished text is handed back through AppData.text.
+ * it. The finished text is handed back through AppConfig.inputText.
  */
 public class StarCalliEditTextGujActivity extends Activity implements View.OnClickListener 
 {
@@ -239,8 +239,8 @@ private  static Context appContext;
 		
 		// Overwrites the shared text and font path every time this screen is bound. The path is
 		// the same asset loaded into the typeface above.
-		AppData.text = "SFG]0M";
-		AppData.fontPath = "gujarati/KAP004.TTF";
+		AppConfig.inputText = "SFG]0M";
+		AppConfig.fontPath = "gujarati/KAP004.TTF";
 		
 		keyButton1.setOnClickListener(this);
 		keyButton2.setOnClickListener(this);
@@ -1179,9 +1179,9 @@ private  static Context appContext;
 			// output view, which the OK button fills from the edit field.
 			if(inputEdit.getText().toString().length()>0)
 			{
-				AppData.text = outputView.getText().toString();
+				AppConfig.inputText = outputView.getText().toString();
 				// The result code is set before onBackPressed finishes the activity. The caller
-				// therefore sees RESULT_OK, with AppData.text already updated.
+				// therefore sees RESULT_OK, with AppConfig.inputText already updated.
 				setResult(RESULT_OK);
 				// This exit goes through onBackPressed, so the interstitial can show here too.
 				onBackPressed();
@@ -1704,7 +1704,7 @@ private  static Context appContext;
 		// color.
 		try
 		{
-			outputView.setTextColor(AppData.textColor);	
+			outputView.setTextColor(AppConfig.textColor);	
 		}
 		catch(Exception e)
 		{

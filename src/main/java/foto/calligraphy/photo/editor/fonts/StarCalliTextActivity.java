@@ -115,12 +115,12 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
      * Keeps the size seek bar and the brush in step. The bar works in percent, so a scale of 0.35
      * shows as 35, and fractions of a percent truncate.
      */
-    private void applySize(float scale) {
+    void applySize(float scale) {
         sizeSeekBar.setProgress((int) (100 * scale));
         stickerView.setDrawingScaledSize(scale);
     }
 
-    private void applyColor(int color) {
+    void applyColor(int color) {
         stickerView.setDrawingColor(color);
         drawingColor = color;
 
@@ -131,7 +131,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
      * last name File.list returns to the first, then the bundled assets under path. backgroundDir
      * and AppConfig.backgroundDirPath must already be set by onCreate.
      */
-    private ArrayList<String> listBackgroundPaths(String path) throws IOException {
+    ArrayList<String> listBackgroundPaths(String path) throws IOException {
         AssetManager assetManager = this.getAssets();
         String[] assets = assetManager.list(path);
         ArrayList<String> assetPaths = new ArrayList<String>();
@@ -154,7 +154,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
     /**
      * Opacity is 0..1 for the brush and 0..100 on the bar, so 0.5 shows as 50.
      */
-    private void applyOpacity(float opacity) {
+    void applyOpacity(float opacity) {
         opacitySeekBar.setProgress((int) (100 * opacity));
         stickerView.setDrawingAlpha(opacity);
     }
@@ -289,7 +289,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
     final void showColorPicker() {
 
         com.b.a.a.b_2.a(StarCalliTextActivity.this).a("Choose color").a(-1).a(com.b.a.f.FLOWER)
-                .b(12).a(new ColorPickerListener(this)).a("ok", new ColorOkListener(this))
+                .b(12).a(new ProgressCallback(this)).a("ok", new DialogChoiceListener(this))
                 .a("cancel", new NoOpDialogClickListener(this)).a(true)
                 .c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
 
@@ -761,7 +761,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                 itemListView.setVisibility(View.VISIBLE);
                 moreDownloadButton.setVisibility(View.GONE);
                 // the color array defined in AppConfig
-                ArrayList<String> colorPathArray = new ArrayList<>(Arrays.asList(AppConfig.colors));
+                ArrayList<String> colorPathArray = new ArrayList<>(Arrays.asList(AppConfig.colorCodes));
                 ColorListAdapter colorListAdapter = new ColorListAdapter(this, colorPathArray);
 
                 itemListView.setAdapter(colorListAdapter);
@@ -828,7 +828,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 
                 itemListView.setVisibility(View.VISIBLE);
                 moreDownloadButton.setVisibility(View.GONE);
-                ArrayList<String> colorPathArray = new ArrayList<>(Arrays.asList(AppConfig.colors));
+                ArrayList<String> colorPathArray = new ArrayList<>(Arrays.asList(AppConfig.colorCodes));
                 ColorListAdapter colorListAdapter = new ColorListAdapter(this, colorPathArray);
 
                 itemListView.setAdapter(colorListAdapter);

@@ -18,7 +18,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The chosen path goes back through the static AppConfig field; the result itself carries
         // only RESULT_OK.
-        AppConfig.selectedStickerPath = folder + "/" + activity.stickerNames[position];
+        AppConfig.stickerAssetPath = folder + "/" + activity.stickerNames[position];
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -47,7 +47,7 @@ public class TextureListTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        File file = new File(AppConfig.textureFolderPath);
+        File file = new File(AppConfig.textureDirPath);
         if (!file.exists()) {
             file.mkdir();
         }

@@ -18,7 +18,7 @@ class VignetteClickListener implements View.OnClickListener {
         activity.stickerView.resetSelection();
         // The drawing travels through a static AppConfig field because this activity finishes
         // right after starting the next one.
-        AppConfig.capturedBitmap = activity.captureDrawing();
+        AppConfig.finalBitmap = activity.captureDrawing();
         Intent intent = new Intent(activity, StarCalliVignateActivity.class);
         activity.startActivity(intent);
         activity.finish();

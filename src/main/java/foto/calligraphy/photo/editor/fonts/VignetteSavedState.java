@@ -8,7 +8,7 @@ import android.view.View;
 public class VignetteSavedState extends View.BaseSavedState {
 	RectF bounds;
 	
-	private VignetteSavedState(Parcel in) {
+	VignetteSavedState(Parcel in) {
 		super(in);
 		
 		// Reads four floats in the order left, top, right, bottom, matching writeToParcel.

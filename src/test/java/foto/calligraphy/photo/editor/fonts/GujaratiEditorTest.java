@@ -1,0 +1,91 @@
+package foto.calligraphy.photo.editor.fonts;
+
+import static foto.calligraphy.photo.editor.fonts.TextEditorTest.handBack;
+import static foto.calligraphy.photo.editor.fonts.TextEditorTest.open;
+import static foto.calligraphy.photo.editor.fonts.TextEditorTest.pickColour;
+import static foto.calligraphy.photo.editor.fonts.TextEditorTest.shownSticker;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.xiaopo.flying.sticker.StickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Gujarati text editor and its keyboard, run from the editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GujaratiEditorTest {
+    StarCalliTextActivity editor;
+    StarCalliEditTextGujActivity screen;
+    Intent[] started = new Intent[1];
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
+        screen = open(editor, R.id.btn_gujarati, StarCalliEditTextGujActivity.class, started);
+    }
+
+    void tap(int... ids) {
+        for (int id : ids)
+            screen.findViewById(id).performClick();
+    }
+
+    String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void keyboardBuildsText() {
+        tap(R.id.edittext);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.keyboard).getVisibility());
+
+        // S, B, then the preview "BF" replaces the pending B; space and backspace follow.
+        tap(R.id.btn1, R.id.btn2, R.id.MainText2, R.id.btn38);
+        assertEquals("SBF ", text(R.id.edittext));
+        tap(R.id.btn34);
+        assertEquals("SBF", text(R.id.edittext));
+        assertEquals("SBF", text(R.id.output_autofit));
+    }
+
+    @Test
+    public void nextHandsBackStickerInChosenFontAndColour() {
+        tap(R.id.edittext, R.id.btn1, R.id.btn2, R.id.btn_ok);
+        ((GridView) screen.findViewById(R.id.fontgrid)).performItemClick(null, 1, 1);
+        tap(R.id.btn_clr);
+        int colour = pickColour(4);
+        assertEquals(colour, ((TextView) screen.findViewById(R.id.output_autofit)).getCurrentTextColor());
+
+        tap(R.id.btn_next);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+        handBack(editor, started[0], screen);
+
+        assertTrue(((StickerView) editor.findViewById(R.id.sticker_view)).getIsText());
+        assertTrue(shownSticker(editor).sameAs(
+                editor.createTextBitmap(editor, "SB", colour, "gujarati/KAP010.TTF")));
+    }
+
+    @Test
+    public void nextOnEmptyFieldIsRefused() {
+        tap(R.id.btn_next);
+
+        assertEquals("Please Enter Text!", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,28 @@
+// Stands in for the material design library's progress dialog (com.gc.materialdesign.b.a_2): its
+// title on a bar of the given colour, a spinner below.
+package com.gc.materialdesign.b;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class a_2 extends Dialog {
+    public a_2(Context context, String title, int colour) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        TextView bar = new TextView(context);
+        bar.setText(title);
+        bar.setTextColor(Color.WHITE);
+        bar.setBackgroundColor(colour);
+        bar.setPadding(32, 24, 32, 24);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(bar);
+        layout.addView(new ProgressBar(context));
+        setContentView(layout);
+    }
+}
