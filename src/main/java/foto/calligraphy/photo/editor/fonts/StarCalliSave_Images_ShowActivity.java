@@ -33,10 +33,11 @@ public class StarCalliSave_Images_ShowActivity extends Activity {
         imageGrid = findViewById(R.id.imageGrid);
         findViewById(R.id.btn_saved_back).setOnClickListener(new BackButtonListener(this));
 
+        // LoadImagesTask is a raw AsyncTask that reads its params as Void[], so it gets one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            new LoadImagesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoadImagesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         else
-            new LoadImagesTask(this).execute();
+            new LoadImagesTask(this).execute(new Void[0]);
     }
 
     /**

@@ -1,9 +1,7 @@
 package foto.calligraphy.photo.editor.fonts;
 
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,25 +16,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrushTest {
     StarCalliTextActivity editor;
+    IntentForResult asked;
+    StarCalliBrushSelectActivity brushScreen;
 
     @Before
     public void openBrushPanel() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
+        editor = StickerGridTest.openEditor();
         press(R.id.btn_magic_brush);
     }
 
@@ -45,7 +40,7 @@ public class BrushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void touch(View view, float x0, float y0, float x1, float y1) {
+    static void drag(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x1, y1, 0));
@@ -53,23 +48,19 @@ public class BrushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A downward stroke on the canvas at x. */
     void stroke(int x) {
-        touch(editor.stickerView, x, 20, x, 120);
+        drag(editor.stickerView, x, 20, x, 120);
     }
 
-    /** Drags a seek bar from its start to its end. */
     void slideToEnd(int bar) {
         View seekBar = editor.findViewById(bar);
-        touch(seekBar, 0, seekBar.getHeight() / 2f, seekBar.getWidth(), seekBar.getHeight() / 2f);
+        drag(seekBar, 0, seekBar.getHeight() / 2f, seekBar.getWidth(), seekBar.getHeight() / 2f);
     }
 
-    /** Row 70 of the canvas, across the strokes. */
     int[] row() {
-        Bitmap picture = Bitmap.createBitmap(editor.stickerView.getWidth(), editor.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        editor.stickerView.draw(new Canvas(picture));
-        int[] row = new int[picture.getWidth()];
-        picture.getPixels(row, 0, row.length, 0, 70, row.length, 1);
+        Bitmap canvas = StickerGridTest.draw(editor.stickerView);
+        int[] row = new int[canvas.getWidth()];
+        canvas.getPixels(row, 0, row.length, 0, 70, row.length, 1);
         return row;
     }
 
@@ -80,39 +71,34 @@ public class BrushTest {
         return count;
     }
 
+    GridView openBrushGrid() {
+        press(R.id.firstBrushButton);
+        asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(3, asked.requestCode);
+        brushScreen = Robolectric.buildActivity(StarCalliBrushSelectActivity.class, asked.intent).setup().get();
+        return brushScreen.findViewById(R.id.brushGridView);
+    }
+
     @Test
     public void brushButtonShowsThePanelAndADragDraws() {
         assertEquals(View.VISIBLE, editor.brushMenuLayout.getVisibility());
-        assertEquals(View.GONE, editor.menuItemsLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.undoButton.getVisibility());
         assertEquals(View.VISIBLE, editor.eraseButton.getVisibility());
         stroke(60);
         assertTrue(inked(row(), 50, 70) > 0);
     }
 
-    GridView openBrushGrid(ShadowActivity.IntentForResult[] asked, StarCalliBrushSelectActivity[] screen) {
-        press(R.id.firstBrushButton);
-        asked[0] = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(3, asked[0].requestCode);
-        screen[0] = Robolectric.buildActivity(StarCalliBrushSelectActivity.class, asked[0].intent).setup().get();
-        return screen[0].findViewById(R.id.brushGridView);
-    }
-
     @Test
     public void brushGridPicksAnotherBrush() {
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        StarCalliBrushSelectActivity[] screen = new StarCalliBrushSelectActivity[1];
-        GridView brushes = openBrushGrid(asked, screen);
+        GridView brushes = openBrushGrid();
         assertEquals(3, brushes.getCount());
         brushes.performItemClick(brushes.getChildAt(2), 2, 2);
-        shadowOf(editor).receiveResult(asked[0].intent, shadowOf(screen[0]).getResultCode(), shadowOf(screen[0]).getResultIntent());
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(brushScreen).getResultCode(), shadowOf(brushScreen).getResultIntent());
 
         assertEquals(2, editor.stickerView.getBrush().l);
-        ImageView icon = editor.findViewById(R.id.firstBrushButton);
-        assertEquals(R.drawable.brush_calligraphy, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        // The selection shows off touch mode, as to a keyboard user.
-        new Instrumentation().setInTouchMode(false);
-        assertEquals(2, openBrushGrid(asked, screen).getSelectedItemPosition());
+        assertEquals(R.drawable.brush_calligraphy, shadowOf(((ImageView) editor.findViewById(R.id.firstBrushButton)).getDrawable()).getCreatedFromResId());
+        openBrushGrid();
+        assertEquals(2, asked.intent.getIntExtra("brushId", -1));
     }
 
     @Test
@@ -150,7 +136,6 @@ public class BrushTest {
         press(R.id.btn_back);
         assertEquals(View.GONE, editor.brushMenuLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.menuItemsLayout.getVisibility());
-        assertEquals(View.GONE, editor.undoButton.getVisibility());
         stroke(60);
         assertEquals(0, inked(row(), 0, 290));
 

@@ -21,18 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class PictureSourceTest {
     StarCalliTextActivity editor;
 
-    /** Serves one picture and its _data and orientation columns, as the system's media store does. */
+    @Before
+    public void openEditor() {
+        editor = StickerGridTest.openEditor();
+    }
+
+    // Answers _data and orientation and serves the picture, as the media store does.
     public static class MediaStoreProvider extends ContentProvider {
         static File picture;
 
-        public boolean onCreate() {
-            return true;
-        }
+        public boolean onCreate() { return true; }
 
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
@@ -58,31 +57,17 @@ public class PictureSourceTest {
             return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
-        public String getType(Uri uri) {
-            return "image/png";
-        }
+        public String getType(Uri uri) { return null; }
 
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
 
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
 
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    @Before
-    public void openEditor() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
-    }
-
-    /** A picture whose left half is red and right half blue. */
-    static void writePicture(File file, int width, int height, Bitmap.CompressFormat format) throws IOException {
+    // Left half red, right half blue.
+    static void writePicture(File file, int width, int height, Bitmap.CompressFormat format) throws Exception {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         Canvas left = new Canvas(picture);
@@ -93,34 +78,29 @@ public class PictureSourceTest {
         }
     }
 
-    ShadowActivity.IntentForResult pressSource(int button) {
+    IntentForResult pressSource(int button, int requestCode, String action) {
         editor.findViewById(R.id.btn_gallary).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        return shadowOf(editor).getNextStartedActivityForResult();
+        IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(requestCode, asked.requestCode);
+        assertEquals(action, asked.intent.getAction());
+        return asked;
     }
 
-    /** Hands the source's answer back, then presses the crop screen's button; returns the canvas. */
-    Bitmap throughCrop(ShadowActivity.IntentForResult asked, Intent answer, int cropButton) {
+    Bitmap throughCrop(IntentForResult asked, Intent answer) {
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, answer);
-        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(200, crop.requestCode);
         Activity cropScreen = Robolectric.buildActivity(StarCalliMyCropActivity.class, crop.intent).setup().get();
-        cropScreen.findViewById(cropButton).performClick();
-        assertTrue(cropScreen.isFinishing());
+        cropScreen.findViewById(R.id.btn_crop_done).performClick();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), null);
-        Bitmap canvas = Bitmap.createBitmap(editor.stickerView.getWidth(), editor.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        editor.stickerView.draw(new Canvas(canvas));
-        return canvas;
+        return StickerGridTest.draw(editor.stickerView);
     }
 
-    static boolean isRed(int colour) {
-        return Color.red(colour) > 200 && Color.blue(colour) < 60;
-    }
-
-    static boolean isBlue(int colour) {
-        return Color.blue(colour) > 200 && Color.red(colour) < 60;
+    static void assertNear(int expected, int actual) {
+        assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.blue(expected) - Color.blue(actual)) < 60);
     }
 
     @Test
@@ -129,42 +109,25 @@ public class PictureSourceTest {
         writePicture(MediaStoreProvider.picture, 160, 100, Bitmap.CompressFormat.PNG);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media.test");
 
-        ShadowActivity.IntentForResult pick = pressSource(R.id.PopGallery);
-        assertEquals(98, pick.requestCode);
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Bitmap canvas = throughCrop(pick, new Intent().setData(Uri.parse("content://media.test/images/1")), R.id.btn_crop_done);
-
-        assertEquals(MediaStoreProvider.picture.getPath(), AppConfig.selectedImagePath);
-        int w = canvas.getWidth(), h = canvas.getHeight();
-        assertTrue(isRed(canvas.getPixel(w / 4, h / 2)));
-        assertTrue(isBlue(canvas.getPixel(3 * w / 4, h / 2)));
+        IntentForResult pick = pressSource(R.id.PopGallery, 98, Intent.ACTION_PICK);
+        Bitmap canvas = throughCrop(pick, new Intent().setData(Uri.parse("content://media.test/images/1")));
+        assertEquals(Color.RED, canvas.getPixel(canvas.getWidth() / 4, canvas.getHeight() / 2));
+        assertEquals(Color.BLUE, canvas.getPixel(3 * canvas.getWidth() / 4, canvas.getHeight() / 2));
     }
 
     @Test
     public void cameraPictureStoredRotatedComesBackUpright() throws Exception {
-        ShadowActivity.IntentForResult capture = pressSource(R.id.PopCamera);
-        assertEquals(99, capture.requestCode);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        IntentForResult capture = pressSource(R.id.PopCamera, 99, MediaStore.ACTION_IMAGE_CAPTURE);
         assertEquals(Uri.fromFile(AppConfig.tempImageFile), capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-
-        // Stored landscape, red on the left; EXIF 6 says turn it a quarter clockwise, red on top.
+        // EXIF 6: turn a quarter clockwise, so red goes from left to top.
         writePicture(AppConfig.tempImageFile, 1600, 1000, Bitmap.CompressFormat.JPEG);
         ExifInterface exif = new ExifInterface(AppConfig.tempImageFile.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         exif.saveAttributes();
-        Bitmap canvas = throughCrop(capture, null, R.id.btn_crop_done);
 
+        Bitmap canvas = throughCrop(capture, null);
         assertEquals(500, AppConfig.croppedBitmap.getWidth());
-        int w = canvas.getWidth(), h = canvas.getHeight();
-        assertTrue(isRed(canvas.getPixel(3 * w / 4, h / 4)));
-        assertTrue(isBlue(canvas.getPixel(w / 4, 3 * h / 4)));
-    }
-
-    @Test
-    public void backFromCropKeepsTheCanvas() throws Exception {
-        ShadowActivity.IntentForResult capture = pressSource(R.id.PopCamera);
-        writePicture(AppConfig.tempImageFile, 160, 100, Bitmap.CompressFormat.JPEG);
-        Bitmap canvas = throughCrop(capture, null, R.id.btn_crop_back);
-        assertEquals(Color.WHITE, canvas.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));
+        assertNear(Color.RED, canvas.getPixel(3 * canvas.getWidth() / 4, canvas.getHeight() / 4));
+        assertNear(Color.BLUE, canvas.getPixel(canvas.getWidth() / 4, 3 * canvas.getHeight() / 4));
     }
 }

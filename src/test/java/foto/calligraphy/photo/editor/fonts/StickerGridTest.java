@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.GridView;
 
 import com.meetme.android.horizontallistview.HorizontalListView;
@@ -17,8 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +28,20 @@ public class StickerGridTest {
     Intent asked;
     StarCalliStickerGridActivity grid;
 
+    static StarCalliTextActivity openEditor() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
+    }
+
+    static Bitmap draw(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
+    }
+
     @Before
     public void openGrid() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
+        editor = openEditor();
         editor.findViewById(R.id.btn_symbole).performClick();
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(300, started.requestCode);
@@ -45,9 +55,8 @@ public class StickerGridTest {
     }
 
     int canvasCentre() {
-        Bitmap picture = Bitmap.createBitmap(editor.stickerView.getWidth(), editor.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        editor.stickerView.draw(new Canvas(picture));
-        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        Bitmap canvas = draw(editor.stickerView);
+        return canvas.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2);
     }
 
     void tapSecondSticker() {
