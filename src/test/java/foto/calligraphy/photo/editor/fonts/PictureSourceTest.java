@@ -12,8 +12,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,11 +93,24 @@ public class PictureSourceTest {
         return asked;
     }
 
-    Bitmap throughCrop(IntentForResult asked, Intent answer) {
+    // Drag is from x0, y0 to x1, y1 as fractions of the crop screen's picture view.
+    Bitmap throughCrop(IntentForResult asked, Intent answer, float... drag) {
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, answer);
         IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(200, crop.requestCode);
         Activity cropScreen = Robolectric.buildActivity(StarCalliMyCropActivity.class, crop.intent).setup().get();
+        if (drag.length > 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View picture = cropScreen.findViewById(R.id.cropImageView);
+            float x0 = drag[0] * picture.getWidth(), y0 = drag[1] * picture.getHeight();
+            float x1 = drag[2] * picture.getWidth(), y1 = drag[3] * picture.getHeight();
+            long now = SystemClock.uptimeMillis();
+            picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+            picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x1, y1, 0));
+            // The mark's outline is drawn over the picture while dragged.
+            assertEquals(Color.YELLOW, StickerGridTest.draw(picture).getPixel(Math.round(x0), Math.round((y0 + y1) / 2)));
+            picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x1, y1, 0));
+        }
         cropScreen.findViewById(R.id.btn_crop_done).performClick();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), null);
         return StickerGridTest.draw(editor.stickerView);
@@ -103,16 +120,27 @@ public class PictureSourceTest {
         assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.blue(expected) - Color.blue(actual)) < 60);
     }
 
-    @Test
-    public void galleryPictureBecomesTheBackground() throws Exception {
+    Bitmap pickFromGallery(float... drag) throws Exception {
         MediaStoreProvider.picture = new File(editor.getCacheDir(), "picked.png");
         writePicture(MediaStoreProvider.picture, 160, 100, Bitmap.CompressFormat.PNG);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media.test");
 
         IntentForResult pick = pressSource(R.id.PopGallery, 98, Intent.ACTION_PICK);
-        Bitmap canvas = throughCrop(pick, new Intent().setData(Uri.parse("content://media.test/images/1")));
+        return throughCrop(pick, new Intent().setData(Uri.parse("content://media.test/images/1")), drag);
+    }
+
+    @Test
+    public void galleryPictureBecomesTheBackground() throws Exception {
+        Bitmap canvas = pickFromGallery();
         assertEquals(Color.RED, canvas.getPixel(canvas.getWidth() / 4, canvas.getHeight() / 2));
         assertEquals(Color.BLUE, canvas.getPixel(3 * canvas.getWidth() / 4, canvas.getHeight() / 2));
+    }
+
+    @Test
+    public void dragOverTheLeftHalfKeepsJustThatPart() throws Exception {
+        Bitmap canvas = pickFromGallery(0.05f, 0.45f, 0.45f, 0.55f);
+        assertEquals(Color.RED, canvas.getPixel(canvas.getWidth() / 8, canvas.getHeight() / 2));
+        assertEquals(Color.RED, canvas.getPixel(7 * canvas.getWidth() / 8, canvas.getHeight() / 2));
     }
 
     @Test
