@@ -48,12 +48,26 @@ public class StarCalliVignateActivity extends Activity implements View.OnClickLi
     InputMethodManager inputMethodManager;
 
     /**
-     * The picture as shown: the vignette with the tags over it.
+     * The picture as shown: the vignette with the tags' texts over it. The tags' delete buttons are
+     * controls of the screen and stay out of it. Nothing on screen is changed, as the save and
+     * share tasks call this on their background threads.
      */
     private Bitmap captureImage() {
         Bitmap bitmap = Bitmap.createBitmap(imageLayout.getWidth(), imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        imageLayout.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        drawAt(canvas, vignette, vignette.getX(), vignette.getY());
+        for (int i = 0; i < overlayLayout.getChildCount(); i++) {
+            View row = overlayLayout.getChildAt(i), text = row.findViewById(R.id.add_text);
+            drawAt(canvas, text, overlayLayout.getX() + row.getX() + text.getX(), overlayLayout.getY() + row.getY() + text.getY());
+        }
         return bitmap;
+    }
+
+    private static void drawAt(Canvas canvas, View view, float x, float y) {
+        canvas.save();
+        canvas.translate(x, y);
+        view.draw(canvas);
+        canvas.restore();
     }
 
     private void writeImage(File file) throws Exception {

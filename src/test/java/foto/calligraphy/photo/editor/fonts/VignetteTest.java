@@ -189,7 +189,17 @@ public class VignetteTest {
     @Test
     public void saveWritesANewPngAndLeaves() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
-        addTag("Tag");
+        View tag = addTag("Tag"), del = tag.findViewById(R.id.btn_del);
+        // The task draws the picture on a thread of its own, as in the app.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         option(R.id.btn_save_image);
         File saved = new File(activity.savePath);
         assertEquals(dir, saved.getParentFile());
@@ -201,6 +211,27 @@ public class VignetteTest {
         assertNotEquals(0xFFC0C0C0, png.getPixel(2, 2));
         assertEquals("Image Saved in " + activity.savePath, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        // The tag's text is in the picture, its delete button is not, and the button still deletes.
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        activity.vignette.draw(new Canvas(plain));
+        assertFalse(bare(png, plain, tag, tag.findViewById(R.id.add_text)));
+        assertTrue(bare(png, plain, tag, del));
+        assertEquals(View.VISIBLE, del.getVisibility());
+        del.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, activity.overlayLayout.getChildCount());
+    }
+
+    // Whether the picture shows just the vignette where the part of the tag row lies.
+    private static boolean bare(Bitmap png, Bitmap plain, View row, View part) {
+        for (int x = row.getLeft() + part.getLeft(); x < row.getLeft() + part.getRight(); x++)
+            for (int y = row.getTop() + part.getTop(); y < row.getTop() + part.getBottom(); y++)
+                if (png.getPixel(x, y) != plain.getPixel(x, y))
+                    return false;
+        return true;
     }
 
     @Test
