@@ -1,6 +1,7 @@
 package foto.calligraphy.photo.editor.fonts;
 
 import static foto.calligraphy.photo.editor.fonts.TextEditorTest.handBack;
+import static foto.calligraphy.photo.editor.fonts.TextEditorTest.idle;
 import static foto.calligraphy.photo.editor.fonts.TextEditorTest.open;
 import static foto.calligraphy.photo.editor.fonts.TextEditorTest.pickColour;
 import static foto.calligraphy.photo.editor.fonts.TextEditorTest.shownSticker;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -56,7 +59,19 @@ public class GujaratiEditorTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.keyboard).getVisibility());
 
         // S, B, then the preview "BF" replaces the pending B; space and backspace follow.
-        tap(R.id.btn1, R.id.btn2, R.id.MainText2, R.id.btn38);
+        tap(R.id.btn1, R.id.btn2, R.id.MainText2);
+        idle();
+        // Every key row lies inside the window, and a touch on space reaches it.
+        View decor = screen.getWindow().getDecorView(), hide = screen.findViewById(R.id.btn39), space = screen.findViewById(R.id.btn38);
+        int[] at = new int[2];
+        hide.getLocationInWindow(at);
+        assertTrue(at[1] + hide.getHeight() <= decor.getHeight());
+        space.getLocationInWindow(at);
+        float x = at[0] + space.getWidth() / 2f, y = at[1] + space.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
         assertEquals("SBF ", text(R.id.edittext));
         tap(R.id.btn34);
         assertEquals("SBF", text(R.id.edittext));
