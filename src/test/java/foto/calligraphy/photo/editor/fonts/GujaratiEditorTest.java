@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -68,10 +67,8 @@ public class GujaratiEditorTest {
         assertTrue(at[1] + hide.getHeight() <= decor.getHeight());
         space.getLocationInWindow(at);
         float x = at[0] + space.getWidth() / 2f, y = at[1] + space.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        VignetteTest.touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        VignetteTest.touch(decor, MotionEvent.ACTION_UP, x, y);
         assertEquals("SBF ", text(R.id.edittext));
         tap(R.id.btn34);
         assertEquals("SBF", text(R.id.edittext));

@@ -14,7 +14,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,12 +103,11 @@ public class PictureSourceTest {
             View picture = cropScreen.findViewById(R.id.cropImageView);
             float x0 = drag[0] * picture.getWidth(), y0 = drag[1] * picture.getHeight();
             float x1 = drag[2] * picture.getWidth(), y1 = drag[3] * picture.getHeight();
-            long now = SystemClock.uptimeMillis();
-            picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
-            picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x1, y1, 0));
+            VignetteTest.touch(picture, MotionEvent.ACTION_DOWN, x0, y0);
+            VignetteTest.touch(picture, MotionEvent.ACTION_MOVE, x1, y1);
             // The mark's outline is drawn over the picture while dragged.
             assertEquals(Color.YELLOW, StickerGridTest.draw(picture).getPixel(Math.round(x0), Math.round((y0 + y1) / 2)));
-            picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x1, y1, 0));
+            VignetteTest.touch(picture, MotionEvent.ACTION_UP, x1, y1);
         }
         cropScreen.findViewById(R.id.btn_crop_done).performClick();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), null);

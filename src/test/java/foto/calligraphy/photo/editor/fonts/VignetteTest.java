@@ -68,7 +68,7 @@ public class VignetteTest {
         idle();
     }
 
-    private void touch(View view, int action, float x, float y) {
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         idle();
