@@ -70,7 +70,7 @@ class AddTextClickListener implements View.OnClickListener {
 		.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// hide keyboard
 		activity. inputMethodManager
-		.hideSoftInputFromInputMethod(
+		.hideSoftInputFromWindow(
 		activity. editText.getWindowToken(), 0);
 		
 		activity.inputDialog.dismiss();

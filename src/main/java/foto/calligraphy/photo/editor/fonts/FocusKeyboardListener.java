@@ -24,7 +24,8 @@ class FocusKeyboardListener implements View.OnFocusChangeListener {
 			.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// On losing focus, the toggle hides the keyboard only if it was shown implicitly.
 			imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
-			imm.showSoftInput(v, 3);
+			// Then the keyboard is hidden through the view's window token.
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class FrameItemClickListener implements AdapterView.OnItemClickListener {
     final StarCalliTextActivity activity;
@@ -22,9 +23,11 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
             // Only asset entries are applied; the frame is opened from the frame folder by file
             // name and becomes the frame layout's background.
             if (activity.framePaths.get(position).contains("android_asset")) {
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open("frame/" +
+                InputStream stream = activity.getAssets().open("frame/" +
                         activity.framePaths.get(position).substring(activity.framePaths.get(position).lastIndexOf("/") + 1, activity.framePaths.get(position).length())
-                ));
+                );
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
                 // setBackground exists from API 16; older devices need the deprecated
                 // setBackgroundDrawable.

@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -31,6 +30,7 @@ public class ImageUtils {
             cursor.moveToFirst();
             orientation = cursor.getInt(0);
         }
+        cursor.close();
 
         return orientation;
     }
@@ -91,7 +91,9 @@ public class ImageUtils {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream stream = new FileInputStream(file);
+            BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             // Largest power-of-two sample size that keeps both sides at or above the requested size
             int z = 1;
             while (true) {
@@ -107,9 +109,11 @@ public class ImageUtils {
             }
             options = new BitmapFactory.Options();
             options.inSampleSize = z;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            stream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return bitmap;
     }

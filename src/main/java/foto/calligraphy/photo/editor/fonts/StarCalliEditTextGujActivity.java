@@ -54,13 +54,14 @@ public class StarCalliEditTextGujActivity extends Activity implements View.OnCli
 	EditText inputEdit;
 	int pendingState = 0;
 	/**
-	 * 1 while the custom keyboard is shown, 0 while it is hidden. Taps on the edit field and the
-	 * OK button switch it.
+	 * 1 while the custom keyboard is shown, 0 while it is hidden. Taps on the edit field switch it,
+	 * and the OK button and the hide key close it.
 	 */
 	int keyboardState;
 	/**
 	 * Set to 1 after a key tap, meaning the last character in the field is pending and a preview
-	 * tap replaces it. Set to 0 once a preview has been applied, after which preview taps append.
+	 * tap replaces it. Set to 0 once a preview has been applied, or by space or backspace, after
+	 * which preview taps append.
 	 */
 	int previewMode;
 	
@@ -95,12 +96,11 @@ public class StarCalliEditTextGujActivity extends Activity implements View.OnCli
 	    return files;
 	}
 	
-private  static Context appContext;       
+private  Context appContext;       
 	
 	private void bindViews() 
 	{
-		// Assigned first so the static animation helpers have a Context. It always refers to the
-		// most recently bound instance of this activity.
+		// Assigned first so the animation helpers have a Context: this instance of the activity.
 		appContext = this;
 		backButton = (ImageButton) findViewById(R.id.btn_back);
 		nextButton = (ImageButton) findViewById(R.id.btn_next);
@@ -279,6 +279,7 @@ private  static Context appContext;
 		keyButton35.setOnClickListener(this);
 		keyButton36.setOnClickListener(this);
 		keyButton37.setOnClickListener(this);
+		keyButton40.setOnClickListener(this);
 	
 		
 		previewText1.setOnClickListener(this);
@@ -309,7 +310,7 @@ private  static Context appContext;
 	/**
 	 * Shared by both animation helpers, and each call replaces it with a newly loaded animation.
 	 */
-	static Animation slideAnimation;
+	Animation slideAnimation;
 	
 	/**
 	 * Puts the previews back to the set the btn36 key builds, without touching the edit field. It
@@ -336,15 +337,15 @@ private  static Context appContext;
 	}
 	
 	/**
-	 * Loads the animation through the static appContext, so bindViews must have run first. The
+	 * Loads the animation through appContext, so bindViews must have run first. The
 	 * listener receives the view being animated.
 	 */
-	private static void animateBottomFast(View view) {
+	private void animateBottomFast(View view) {
 		slideAnimation = AnimationUtils.loadAnimation(appContext, R.anim.holder_bottom_fast);
 		view.startAnimation(slideAnimation);
 		slideAnimation.setAnimationListener(new BottomAnimationListener(view));
 	}
-	private static void animateBackFast(View view) {
+	private void animateBackFast(View view) {
 		slideAnimation = AnimationUtils.loadAnimation(appContext, R.anim.holder_bottom_back_fast);
 		view.startAnimation(slideAnimation);
 		slideAnimation.setAnimationListener(new BackAnimationListener(view));
@@ -1070,6 +1071,30 @@ private  static Context appContext;
 			inputEdit.setText(str + previewText1.getText().toString());
 			previewMode =1;
 		}break;
+		case R.id.btn33:
+		case R.id.btn40:
+		{
+			// These two keys build the same set as btn35, from the tapped key's own text.
+			CharSequence key = ((TextView) v).getText();
+			previewText1.setText(key);
+			previewText2.setText(key+labelSuffix1);
+			previewText3.setText(labelSuffix4+key);
+			previewText4.setText(key+labelSuffix5);
+			previewText5.setText(key+labelSuffix6);
+			previewText6.setText(key+labelSuffix7);
+			previewText7.setText(key+labelSuffix8);
+			previewText8.setText(key+labelSuffix9);
+			previewText9.setText(key+labelSuffix10);
+			previewText10.setText(key+labelSuffix11);
+			previewText11.setText(key+labelSuffix2);
+			previewText12.setText(key+labelSuffix3);
+			previewText13.setText(key+"\\");
+			previewText14.setText(key);
+			previewText15.setText("k");
+			previewText16.setText("+");
+			inputEdit.setText(str + previewText1.getText().toString());
+			previewMode =1;
+		}break;
 		case R.id.btn36:
 		{
 			// This key builds a different set from the others. Slots 3 to 6 are fixed strings, and
@@ -1124,6 +1149,8 @@ private  static Context appContext;
 			// at the end.
 			inputEdit.setText(str +" ");
 			inputEdit.setSelection(inputEdit.getText().length());
+			// The last character is no longer a key's pending one, so previews append.
+			previewMode=0;
 			}break;
 		case R.id.btn32:
 		{
@@ -1161,12 +1188,14 @@ private  static Context appContext;
 			{
 				inputEdit.setText("");
 			}
+			previewMode=0;
 		}break;
 
 		case R.id.btn39: 
 		{
-			// This plays the hide animation only, and keyboardState keeps its value.
+			// Hides the custom keyboard and records it as closed, as the OK button does.
 			animateBackFast(keyboardLayout);
+			keyboardState=0;
 		}break;
 		case R.id.btn_back:
 		{

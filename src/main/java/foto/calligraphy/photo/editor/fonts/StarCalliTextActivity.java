@@ -403,9 +403,11 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 
         Rect bounds = new Rect();
         paint.getTextBounds(gText, 0, gText.length(), bounds);
-        // split drops trailing empty strings, so "a\n\n" yields one line. An empty string yields
-        // one empty line.
+        // split drops trailing empty strings, so "a\n\n" yields one line. An empty string, or one
+        // of line breaks alone, yields one empty line.
         String[] lines = gText.split("\n"); // the text may be multiline
+        if (lines.length == 0)
+            lines = new String[]{""};
 
         // Bounds are measured over the whole string, and that one height is used for every line.
         int lineHeight = bounds.height();
@@ -483,6 +485,8 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
         Rect bounds = new Rect();
         paint.getTextBounds(gText, 0, gText.length(), bounds);
         String[] lines = gText.split("\n"); // the text may be multiline
+        if (lines.length == 0)
+            lines = new String[]{""};
 
         int lineHeight = bounds.height();
 
@@ -699,6 +703,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 AppConfig.selectedImagePath = cursor.getString(columnIndex);
+                cursor.close();
                 AppConfig.selectedImageUri = selectedImage;
                 Intent in22 = new Intent(this, StarCalliMyCropActivity.class);
                 in22.putExtra("isFromMain", true);

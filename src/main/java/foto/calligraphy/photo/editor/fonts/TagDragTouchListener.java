@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 class TagDragTouchListener implements View.OnTouchListener {
 	final StarCalliVignateActivity activity;
+	// The finger's screen y less the tag's top margin, taken when the finger goes down.
+	float grabY;
 	
 	TagDragTouchListener(StarCalliVignateActivity activity) {
 		this.activity = activity;
@@ -21,13 +23,14 @@ class TagDragTouchListener implements View.OnTouchListener {
 		
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				grabY = event.getRawY() - layoutParams.topMargin;
 				break;
 			case MotionEvent.ACTION_UP:
 				break;
 			case MotionEvent.ACTION_MOVE:
-				// Adds the touch y, relative to the view, to the top margin, so the tag follows
-				// vertically.
-				layoutParams.topMargin += (int) event.getY();
+				// Keeps the tag's top as far from the finger as when it went down, so the tag
+				// follows vertically.
+				layoutParams.topMargin = (int) (event.getRawY() - grabY);
 				layoutParams.leftMargin = 0;
 				view.setLayoutParams(layoutParams);
 				break;

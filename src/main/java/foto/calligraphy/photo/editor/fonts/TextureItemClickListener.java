@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class TextureItemClickListener implements AdapterView.OnItemClickListener {
     final StarCalliTextActivity activity;
@@ -24,9 +25,11 @@ class TextureItemClickListener implements AdapterView.OnItemClickListener {
                 // Asset entries are reopened from the textture folder by the name after the last
                 // slash, e.g. .../android_asset/textture/t1.png opens textture/t1.png.
                 if (activity.texturePaths.get(position).contains("android_asset")) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open("textture/" +
+                    InputStream stream = activity.getAssets().open("textture/" +
                             activity.texturePaths.get(position).substring(activity.texturePaths.get(position).lastIndexOf("/") + 1, activity.texturePaths.get(position).length())
-                    ));
+                    );
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     // The selected text sticker is re-rendered with the texture, keeping its
                     // item's text and font.
                     activity.stickerView.replaceStickerBitmap(

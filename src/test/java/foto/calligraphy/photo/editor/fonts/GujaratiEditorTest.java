@@ -76,6 +76,12 @@ public class GujaratiEditorTest {
     }
 
     @Test
+    public void keys33And40EnterTheirLetters() {
+        tap(R.id.edittext, R.id.btn33, R.id.btn40);
+        assertEquals("&=", text(R.id.edittext));
+    }
+
+    @Test
     public void nextHandsBackStickerInChosenFontAndColour() {
         tap(R.id.edittext, R.id.btn1, R.id.btn2, R.id.btn_ok);
         ((GridView) screen.findViewById(R.id.fontgrid)).performItemClick(null, 1, 1);

@@ -2,6 +2,7 @@ package foto.calligraphy.photo.editor.fonts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,18 @@ public class TextEditorTest {
                 editor.createTextBitmap(editor, "Hello World", colour, "fontfile/font2.ttf")));
         assertFalse(shownSticker(editor).sameAs(
                 editor.createTextBitmap(editor, "Hello World", colour, "fontfile/font1.ttf")));
+    }
+
+    @Test
+    public void lineBreaksAloneBecomeTextStickerThatTakesTexture() {
+        writeSticker("\n\n");
+        assertTrue(((StickerView) editor.findViewById(R.id.sticker_view)).getIsText());
+        Bitmap before = shownSticker(editor);
+
+        editor.findViewById(R.id.btn_texture).performClick();
+        ((AdapterView<?>) editor.findViewById(R.id.hlvSimpleList1)).performItemClick(null, 0, 0);
+
+        assertNotSame(before, shownSticker(editor));
     }
 
     @Test
