@@ -38,7 +38,7 @@ public class ItemListTask extends AsyncTask<Void, Void, ArrayList<String>>
         this.activity = activity;
         this.category = category;
         this.grid = grid;
-        folderUrl = "http://downloads.example/admin/apps/" + appFolder + "/" + category + "/" + FOLDER + "/";
+        folderUrl = "https://downloads.example/admin/apps/" + appFolder + "/" + category + "/" + FOLDER + "/";
     }
 
     @Override

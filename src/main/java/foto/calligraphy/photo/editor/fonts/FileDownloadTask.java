@@ -46,7 +46,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
             File target = new File(savePath + fileName);
             if (!isInsideFolder(new File(savePath), target))
                 return false;
-            URL url = new URL("http://downloads.example/admin/apps/"
+            URL url = new URL("https://downloads.example/admin/apps/"
                     + AppInfo.appFolder + "/" + category + "/" + folder + "/" + fileName);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Accept-Encoding", "identity");

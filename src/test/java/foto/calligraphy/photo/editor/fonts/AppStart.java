@@ -38,8 +38,8 @@ public class AppStart {
         File content = new File(System.getProperty("content.dir", "target/content"));
         content.mkdirs();
         int port = ContentServer.start(content, 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -71,8 +71,8 @@ public class DownloadTest {
         png(served("BG", "bg2.png"), 0xFF1565C0);
         png(served("Texture", "tx1.png"), TX1);
         png(served("Texture", "tx2.png"), 0xFFF9A825);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ContentServer.start(tmp.getRoot(), 0)));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(ContentServer.start(tmp.getRoot(), 0)));
         editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
     }
 
