@@ -2,7 +2,7 @@
  * Stand-in for the sticker library's StickerView (com.xiaopo.flying.sticker.StickerView): the
  * editor's canvas. It paints a background colour, a background picture stretched over the view,
  * the brush strokes and then the stickers. Touching a sticker selects it and dragging moves it;
- * while e is true a touch draws a stroke with the current brush, colour, size and opacity.
+ * while drawingMode is true a touch draws a stroke with the current brush, colour, size and opacity.
  */
 package com.xiaopo.flying.sticker;
 
@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.xiaopo.flying.sticker.a.a_2;
+import com.xiaopo.flying.sticker.brush.Brush;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 public class StickerView extends ImageView {
 
     /** While true, touches draw strokes instead of selecting and moving stickers. */
-    public boolean e;
+    public boolean drawingMode;
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final List<Stroke> strokes = new ArrayList<>();
@@ -35,7 +35,7 @@ public class StickerView extends ImageView {
     private Sticker current;
     private boolean locked;
     private int bgColor;
-    private a_2 brush;
+    private Brush brush;
     private int drawingColor = Color.BLACK;
     private float drawingScaledSize = 0.3f;
     private float drawingAlpha = 1f;
@@ -72,15 +72,10 @@ public class StickerView extends ImageView {
     }
 
     /** Adds a sticker at the centre of the view and selects it; pos is handed back by getStickerPos. */
-    public void a(Drawable drawable, boolean isText, int pos) {
+    public void addSticker(Drawable drawable, boolean isText, int pos) {
         current = new Sticker(drawable, isText, pos, getWidth() / 2f, getHeight() / 2f);
         stickers.add(current);
         invalidate();
-    }
-
-    /** Leaves no sticker selected. */
-    public void a() {
-        resetSelection();
     }
 
     public void resetSelection() {
@@ -110,11 +105,11 @@ public class StickerView extends ImageView {
         return current.pos;
     }
 
-    public void setBrush(a_2 brush) {
+    public void setBrush(Brush brush) {
         this.brush = brush;
     }
 
-    public a_2 getBrush() {
+    public Brush getBrush() {
         return brush;
     }
 
@@ -137,14 +132,14 @@ public class StickerView extends ImageView {
     }
 
     /** Undoes the last stroke. */
-    public void d() {
+    public void undo() {
         if (!strokes.isEmpty())
             strokes.remove(strokes.size() - 1);
         invalidate();
     }
 
     /** Erases all strokes. */
-    public void b() {
+    public void erase() {
         strokes.clear();
         invalidate();
     }
@@ -167,7 +162,7 @@ public class StickerView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX(), y = event.getY();
-        if (e) {
+        if (drawingMode) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.STROKE);
@@ -175,7 +170,7 @@ public class StickerView extends ImageView {
                 paint.setStrokeCap(brush.cap);
                 paint.setColor(drawingColor);
                 paint.setAlpha((int) (drawingAlpha * 255));
-                paint.setStrokeWidth(brush.a(drawingScaledSize));
+                paint.setStrokeWidth(brush.getStrokeWidth(drawingScaledSize));
                 Path path = new Path();
                 path.moveTo(x, y);
                 strokes.add(new Stroke(path, paint));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sticker library's SizePopupWindow (com.xiaopo.flying.sticker.widget): a small
  * popup holding a text, shown over a PopupSeekBar's thumb while the bar is dragged. It shows
- * b(position), which subclasses override.
+ * getValue(position), which subclasses override.
  */
 package com.xiaopo.flying.sticker.widget;
 
@@ -27,12 +27,12 @@ public class SizePopupWindow extends PopupWindow {
     }
 
     /** The value shown for a bar position; by default the position itself. */
-    public float b(float position) {
+    public float getValue(float position) {
         return position;
     }
 
     String text(float position) {
-        return String.valueOf(Math.round(b(position)));
+        return String.valueOf(Math.round(getValue(position)));
     }
 
     /** Shows the value of the bar's progress above its thumb, or moves it there when shown. */

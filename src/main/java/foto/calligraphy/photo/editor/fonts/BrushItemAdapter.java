@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.xiaopo.flying.sticker.a.a_2;
+import com.xiaopo.flying.sticker.brush.Brush;
 
 import java.util.List;
 
 class BrushItemAdapter
-        extends ArrayAdapter<a_2> {
+        extends ArrayAdapter<Brush> {
     private final LayoutInflater inflater;
 
-    public BrushItemAdapter(Context context, List<a_2> dataList) {
+    public BrushItemAdapter(Context context, List<Brush> dataList) {
         super(context, 0, 0, dataList);
         this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
     }
 
     @Override
     public long getItemId(int position) {
-        return getItem(position).l;
+        return getItem(position).id;
     }
 
     @Override
@@ -34,9 +34,9 @@ class BrushItemAdapter
             view = this.inflater.inflate(R.layout.brush_gridview_item, parent, false);
         }
         TextView drawableTextView = (TextView) view;
-        a_2 item = getItem(position);
-        drawableTextView.setText(item.z);
-        drawableTextView.setCompoundDrawablesWithIntrinsicBounds(0, item.A, 0, 0);
+        Brush item = getItem(position);
+        drawableTextView.setText(item.name);
+        drawableTextView.setCompoundDrawablesWithIntrinsicBounds(0, item.iconId, 0, 0);
         drawableTextView.setEnabled(isEnabled(position));
         return drawableTextView;
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.xiaopo.flying.sticker.a.a_2;
-import com.xiaopo.flying.sticker.a.b_2;
+import com.xiaopo.flying.sticker.brush.Brush;
+import com.xiaopo.flying.sticker.brush.Brushes;
 
 import java.util.List;
 
@@ -42,13 +42,13 @@ public class BrushSelectFragment
 
         int brush_type = getArguments().getInt("brushType", 0);
         int currentBrushId = getArguments().getInt("brushId", -1);
-        List<a_2> dataList = b_2.a(getActivity(), brush_type);
+        List<Brush> dataList = Brushes.getBrushes(getActivity(), brush_type);
         BrushItemAdapter adapter = new BrushItemAdapter(getActivity(), dataList);
         gridView.setAdapter(adapter);
 
         if (savedInstanceState == null) {
             for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i).l == currentBrushId) {
+                if (dataList.get(i).id == currentBrushId) {
                     gridView.setSelection(i);
                 }
             }

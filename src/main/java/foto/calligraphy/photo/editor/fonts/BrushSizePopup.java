@@ -13,8 +13,8 @@ class BrushSizePopup extends SizePopupWindow {
 	}
 	
 	@Override
-	public float b(float position) {
+	public float getValue(float position) {
 		// The popup position is scaled by 1/100 first, so 50 is passed on as 0.5.
-		return activity.stickerView.getBrush().a(position / 100f);
+		return activity.stickerView.getBrush().getStrokeWidth(position / 100f);
 	}
 }

@@ -1,6 +1,6 @@
 package foto.calligraphy.photo.editor.fonts;
 
-class ColorChangeListener implements com.b.a.g {
+class ColorChangeListener implements com.flask.colorpicker.OnColorSelectedListener {
 	final StarCalliVignateActivity activity;
 	
 	ColorChangeListener(StarCalliVignateActivity activity) {
@@ -11,6 +11,6 @@ class ColorChangeListener implements com.b.a.g {
 	 * Color changes are received here but ignored.
 	 */
 	@Override
-	public void a(int value) {
+	public void onColorSelected(int value) {
 	}
 }

@@ -2,7 +2,7 @@ package foto.calligraphy.photo.editor.fonts;
 
 import android.content.DialogInterface;
 
-class ColorListCallback implements com.b.a.a.a_2 {
+class ColorListCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
 	final StarCalliVignateActivity activity;
 	
 	ColorListCallback(StarCalliVignateActivity activity) {
@@ -10,9 +10,9 @@ class ColorListCallback implements com.b.a.a.a_2 {
 	}
 	
 	@Override
-	public void a(DialogInterface dialog, int which, Integer[] colors) {
-		// The index is stored in a static field, so every instance of the activity shares it.
-		StarCalliVignateActivity.selectedIndex = which;
+	public void onClick(DialogInterface dialog, int selectedColor, Integer[] colors) {
+		// The colour is stored in a static field, so every instance of the activity shares it.
+		StarCalliVignateActivity.selectedColor = selectedColor;
 		
 		StringBuilder sb = null;
 		if (colors != null) {

@@ -2,10 +2,10 @@ package foto.calligraphy.photo.editor.fonts;
 
 import android.content.DialogInterface;
 
-import com.b.a.a.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 class ColorOkListener
-        implements a_2 {
+        implements ColorPickerClickListener {
     ColorOkListener(StarCalliEditTextGujActivity activity) {
         this.activity = activity;
     }
@@ -13,10 +13,10 @@ class ColorOkListener
     final StarCalliEditTextGujActivity activity;
 
     @Override
-    public void a(DialogInterface paramDialogInterface,
-            int paramInt,
-            Integer paramArrayOfInteger[]) {
-        this.activity.outputView.setTextColor(paramInt);
-        AppConfig.textColor = paramInt;
+    public void onClick(DialogInterface dialog,
+            int color,
+            Integer colors[]) {
+        this.activity.outputView.setTextColor(color);
+        AppConfig.textColor = color;
     }
 }

@@ -1,9 +1,9 @@
 package foto.calligraphy.photo.editor.fonts;
 
-import com.b.a.g;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 class ColorPickerListener
-        implements g {
+        implements OnColorSelectedListener {
     ColorPickerListener(StarCalliEditTextActivity activity) {
         this.activity = activity;
     }
@@ -11,6 +11,6 @@ class ColorPickerListener
     final StarCalliEditTextActivity activity;
 
     @Override
-    public void a(int paramInt) {
+    public void onColorSelected(int color) {
     }
 }

@@ -1,9 +1,9 @@
 package foto.calligraphy.photo.editor.fonts;
 
-import com.b.a.g;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 class ColorPickerListener2
-        implements g {
+        implements OnColorSelectedListener {
     ColorPickerListener2(StarCalliEditTextGujActivity activity) {
         this.activity = activity;
     }
@@ -11,6 +11,6 @@ class ColorPickerListener2
     final StarCalliEditTextGujActivity activity;
 
     @Override
-    public void a(int paramInt) {
+    public void onColorSelected(int color) {
     }
 }

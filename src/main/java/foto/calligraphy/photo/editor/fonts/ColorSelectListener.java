@@ -2,10 +2,10 @@ package foto.calligraphy.photo.editor.fonts;
 
 import android.content.DialogInterface;
 
-import com.b.a.a.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 class ColorSelectListener
-        implements a_2 {
+        implements ColorPickerClickListener {
     ColorSelectListener(StarCalliEditTextActivity activity) {
         this.activity = activity;
     }
@@ -13,21 +13,21 @@ class ColorSelectListener
     final StarCalliEditTextActivity activity;
 
     @Override
-    public void a(DialogInterface paramDialogInterface,
-            int paramInt,
-            Integer paramArrayOfInteger[]) {
-        this.activity.previewText.setTextColor(paramInt);
-        AppConfig.textColor = paramInt;
-        if (paramArrayOfInteger != null) {
-            StringBuilder localStringBuilder = null;
-            for (Integer localInteger : paramArrayOfInteger) {
-                if (localInteger == null) {
+    public void onClick(DialogInterface dialog,
+            int color,
+            Integer colors[]) {
+        this.activity.previewText.setTextColor(color);
+        AppConfig.textColor = color;
+        if (colors != null) {
+            StringBuilder colorList = null;
+            for (Integer listedColor : colors) {
+                if (listedColor == null) {
                     continue;
                 }
-                if (localStringBuilder == null) {
-                    localStringBuilder = new StringBuilder("Color List:");
+                if (colorList == null) {
+                    colorList = new StringBuilder("Color List:");
                 }
-                localStringBuilder.append("\r\n#" + Integer.toHexString(localInteger).toUpperCase());
+                colorList.append("\r\n#" + Integer.toHexString(listedColor).toUpperCase());
             }
         }
     }

@@ -2,7 +2,7 @@ package foto.calligraphy.photo.editor.fonts;
 
 import android.content.DialogInterface;
 
-class DialogChoiceListener implements com.b.a.a.a_2 {
+class DialogChoiceListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final StarCalliTextActivity activity;
 
     DialogChoiceListener(StarCalliTextActivity activity) {
@@ -10,8 +10,8 @@ class DialogChoiceListener implements com.b.a.a.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedIndex, Integer[] selectedItems) {
-        // Only the selected index is used; the selectedItems array is ignored.
-        activity.applyColor(selectedIndex);
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        // Only the selected colour is used; the allColors array is ignored.
+        activity.applyColor(selectedColor);
     }
 }

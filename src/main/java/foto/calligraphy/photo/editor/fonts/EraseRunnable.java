@@ -11,6 +11,6 @@ class EraseRunnable implements Runnable {
 	public void run() {
 		// Nothing is erased while the sticker view is still null.
 		if (task.activity.stickerView != null)
-			task.activity.stickerView.d();
+			task.activity.stickerView.undo();
 	}
 }

@@ -35,7 +35,7 @@ class PrepareShareTask extends AsyncTask <Void, Void, Bitmap>{
 	protected void onPreExecute() {
 		try {
 			// Errors from the sticker view call are ignored, so the share still goes ahead.
-			activity.stickerView.a();
+			activity.stickerView.resetSelection();
 		} catch (Exception e) { }
 	}
 }

@@ -1,6 +1,6 @@
 package foto.calligraphy.photo.editor.fonts;
 
-class ProgressCallback implements com.b.a.g {
+class ProgressCallback implements com.flask.colorpicker.OnColorSelectedListener {
     final StarCalliTextActivity activity;
 
     ProgressCallback(StarCalliTextActivity activity) {
@@ -8,6 +8,6 @@ class ProgressCallback implements com.b.a.g {
     }
 
     @Override
-    public void a(int progress) {
+    public void onColorSelected(int color) {
     }
 }

@@ -38,7 +38,7 @@ class SaveImageTask extends AsyncTask <Void, Void, Void> {
 		
 		// The dialog cannot be cancelled, so the user stays put while saving runs; onPostExecute
 		// dismisses it.
-		activity.saveDialog = new com.gc.materialdesign.b.a_2(activity,
+		activity.saveDialog = new com.gc.materialdesign.widgets.ProgressDialog(activity,
 		"Saving...",
 		activity.getResources().getColor(R.color.Dialog_title_bg_color));
 		activity.saveDialog.setCancelable(false);

@@ -1,6 +1,7 @@
 package foto.calligraphy.photo.editor.fonts;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,9 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,10 +49,10 @@ public class StarCalliEditTextActivity extends Activity implements View.OnClickL
 
     final void showColorPicker() {
 
-        com.b.a.a.b_2.a(this).a("Choose color").a(-1).a(com.b.a.f.FLOWER)
-                .b(12).a(new ColorPickerListener(this)).a("ok", new ColorSelectListener(this))
-                .a("cancel", new DialogDismissListener(this)).a(true)
-                .c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
+        ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12).setOnColorSelectedListener(new ColorPickerListener(this)).setPositiveButton("ok", new ColorSelectListener(this))
+                .setNegativeButton("cancel", new DialogDismissListener(this)).showColorEdit(true)
+                .setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
     }
 
     @Override

@@ -3,6 +3,7 @@ package foto.calligraphy.photo.editor.fonts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -1651,18 +1654,18 @@ private  Context appContext;
 	private void showColorDialog() 
 	{
 
-		com.b.a.a.b_2.a(this)
-				.a("Choose color")
-				.a(0xFFFFFFFF)
-				.a(com.b.a.f.FLOWER)
-				.b(12)
+		ColorPickerDialogBuilder.with(this)
+				.setTitle("Choose color")
+				.initialColor(Color.WHITE)
+				.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+				.density(12)
 				
-				.a(new ColorPickerListener2(this))
-				.a("ok", new ColorOkListener(this))
-				.a("cancel", new ColorCancelListener(this))
-				.a(true)
-				.c(getResources().getColor(android.R.color.holo_blue_bright))
-				.a()
+				.setOnColorSelectedListener(new ColorPickerListener2(this))
+				.setPositiveButton("ok", new ColorOkListener(this))
+				.setNegativeButton("cancel", new ColorCancelListener(this))
+				.showColorEdit(true)
+				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+				.build()
 				.show();
 
 	}

@@ -40,10 +40,15 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meetme.android.horizontallistview.HorizontalListView;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.brush.Brush;
+import com.xiaopo.flying.sticker.brush.Brushes;
+import com.xiaopo.flying.sticker.widget.OpacityPopupWindow;
 import com.xiaopo.flying.sticker.widget.PopupSeekBar;
 
 import java.io.File;
@@ -165,7 +170,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
      * order and length. Nothing changes while stickerView is null.
      */
     private void applyBrush(int index) {
-        final com.xiaopo.flying.sticker.a.a_2[] brushes = com.xiaopo.flying.sticker.a.b_2.a(getApplicationContext());
+        final Brush[] brushes = Brushes.getBrushes(getApplicationContext());
 
         if (index < 0 || index >= brushes.length)
             return;
@@ -175,7 +180,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
             stickerView.setBrush(brushes[index]);
             firstBrushImage.setImageResource(AppConfig.brushIcons[index]);
             // Choosing a brush replaces the current drawing color with that brush's value.
-            applyColor(brushes[index].j);
+            applyColor(brushes[index].color);
             brushIndex = index;
 
         }
@@ -288,10 +293,10 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 
     final void showColorPicker() {
 
-        com.b.a.a.b_2.a(StarCalliTextActivity.this).a("Choose color").a(-1).a(com.b.a.f.FLOWER)
-                .b(12).a(new ProgressCallback(this)).a("ok", new DialogChoiceListener(this))
-                .a("cancel", new NoOpDialogClickListener(this)).a(true)
-                .c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
+        ColorPickerDialogBuilder.with(StarCalliTextActivity.this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12).setOnColorSelectedListener(new ProgressCallback(this)).setPositiveButton("ok", new DialogChoiceListener(this))
+                .setNegativeButton("cancel", new NoOpDialogClickListener(this)).showColorEdit(true)
+                .setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
 
 
     }
@@ -543,8 +548,8 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
         firstBrushImage = findViewById(R.id.firstBrushButton);
 
 
-        final com.xiaopo.flying.sticker.a.a_2[] brushes = com.xiaopo.flying.sticker.a.b_2.a(getApplicationContext());
-        final com.xiaopo.flying.sticker.a.a_2 brush = brushes[brushIndex];
+        final Brush[] brushes = Brushes.getBrushes(getApplicationContext());
+        final Brush brush = brushes[brushIndex];
 
         firstBrushImage.setImageResource(AppConfig.brushIcons[brushIndex]);
 
@@ -552,7 +557,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
         stickerView.setDrawingCacheEnabled(true);
 
         stickerView.setBrush(brush);
-        applyColor(brush.j);
+        applyColor(brush.color);
         stickerView.setDrawingBgColor(0xFFFFFFFF);
 
         // The seek bars must be found before applySize and applyOpacity run, because both set
@@ -564,7 +569,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
         opacitySeekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 
         sizeSeekBar.setValuePopupWindow(new BrushSizePopup(this, this));
-        opacitySeekBar.setValuePopupWindow(new com.xiaopo.flying.sticker.widget.a_2(this));
+        opacitySeekBar.setValuePopupWindow(new OpacityPopupWindow(this));
         applySize(stickerView.getDrawingScaledSize());
         applyOpacity(0.5F);
 
@@ -660,7 +665,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                 TextItem item = new TextItem(AppConfig.fontPath, AppConfig.inputText);
                 stickerItems.add(item);
                 int count = stickerItems.size() - 1;
-                stickerView.a(d, true, count);
+                stickerView.addSticker(d, true, count);
             } else if (requestCode == 5000) // downloaded backgrounds
             {
                 try {
@@ -724,7 +729,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 // Stickers are added with -1 and get no entry in stickerItems, unlike text items.
-                stickerView.a(stickerDrawable, false, -1);
+                stickerView.addSticker(stickerDrawable, false, -1);
             } else if (requestCode == 3) {
                 // "brushId" defaults to 0, and applyBrush ignores out-of-range values.
                 applyBrush(data.getIntExtra("brushId", 0));
@@ -740,7 +745,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
             eraseButton.setVisibility(View.GONE);
             brushMenuLayout.setVisibility(View.GONE);
             menuItemsLayout.setVisibility(View.VISIBLE);
-            stickerView.e = false;
+            stickerView.drawingMode = false;
         } else
             super.onBackPressed();
     }
@@ -790,7 +795,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                 menuItemsLayout.setVisibility(View.GONE);
                 brushMenuLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), "Click on Pencil to Change Pencil Draw!", Toast.LENGTH_LONG).show();
-                stickerView.e = true;
+                stickerView.drawingMode = true;
 
                 break;
 
@@ -848,7 +853,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
             }
 
             case R.id.btn_erase: {
-                stickerView.b();
+                stickerView.erase();
 
                 break;
             }
@@ -890,11 +895,11 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                         eraseButton.setVisibility(View.GONE);
                         brushMenuLayout.setVisibility(View.GONE);
                         menuItemsLayout.setVisibility(View.VISIBLE);
-                        stickerView.e = false;
+                        stickerView.drawingMode = false;
                     } else {
                         itemListView.setVisibility(View.GONE);
                         moreDownloadButton.setVisibility(View.GONE);
-                        stickerView.a();
+                        stickerView.resetSelection();
                         Bitmap theBitmap = captureDrawing();
                         AppConfig.finalBitmap = theBitmap;
                         startActivity(new Intent(StarCalliTextActivity.this, StarCalliVignateActivity.class));
@@ -904,7 +909,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                 } catch (Exception e) {
                     itemListView.setVisibility(View.GONE);
                     moreDownloadButton.setVisibility(View.GONE);
-                    stickerView.a();
+                    stickerView.resetSelection();
                     Bitmap theBitmap = captureDrawing();
                     AppConfig.finalBitmap = theBitmap;
                     startActivity(new Intent(StarCalliTextActivity.this, StarCalliVignateActivity.class));

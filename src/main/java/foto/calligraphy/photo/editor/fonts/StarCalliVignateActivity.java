@@ -17,6 +17,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -28,13 +31,13 @@ import java.util.ArrayList;
  */
 public class StarCalliVignateActivity extends Activity implements View.OnClickListener {
     // The colour chosen in the colour dialog, the vignette's shade.
-    static int selectedIndex = Color.BLACK;
+    static int selectedColor = Color.BLACK;
     boolean useThreadPool = false;
     StarCalligraphyImageViewVignette vignette;
     RelativeLayout imageLayout;
     FrameLayout overlayLayout;
     Dialog optionsDialog, inputDialog;
-    com.gc.materialdesign.b.a_2 saveDialog;
+    com.gc.materialdesign.widgets.ProgressDialog saveDialog;
     File tempFile;
     Uri shareUri;
     String savePath;
@@ -121,10 +124,10 @@ public class StarCalliVignateActivity extends Activity implements View.OnClickLi
                 break;
             }
             case R.id.btn_color: {
-                com.b.a.a.b_2.a(this).a("Choose color").a(selectedIndex).a(com.b.a.f.FLOWER)
-                        .b(12).a(new ColorChangeListener(this)).a("ok", new ColorListCallback(this))
-                        .a("cancel", new DismissClickListener(this)).a(true)
-                        .c(getResources().getColor(android.R.color.holo_blue_bright)).a().show();
+                ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(selectedColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12).setOnColorSelectedListener(new ColorChangeListener(this)).setPositiveButton("ok", new ColorListCallback(this))
+                        .setNegativeButton("cancel", new DismissClickListener(this)).showColorEdit(true)
+                        .setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
                 break;
             }
             case R.id.btn_options: {

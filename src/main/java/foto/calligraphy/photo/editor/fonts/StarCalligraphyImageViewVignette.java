@@ -59,7 +59,7 @@ public class StarCalligraphyImageViewVignette extends ImageView {
         super.onDraw(canvas);
         if (oval.isEmpty())
             return;
-        int shade = intensity > 0 ? StarCalliVignateActivity.selectedIndex : Color.WHITE;
+        int shade = intensity > 0 ? StarCalliVignateActivity.selectedColor : Color.WHITE;
         int edge = Color.argb(Math.abs(intensity) * 255 / 100, Color.red(shade), Color.green(shade), Color.blue(shade));
         int clear = edge & 0x00FFFFFF;
         // A circle of the oval's width, squeezed to its height; beyond its radius the shade holds.

@@ -95,7 +95,7 @@ public class BrushTest {
         brushes.performItemClick(brushes.getChildAt(2), 2, 2);
         shadowOf(editor).receiveResult(asked.intent, shadowOf(brushScreen).getResultCode(), shadowOf(brushScreen).getResultIntent());
 
-        assertEquals(2, editor.stickerView.getBrush().l);
+        assertEquals(2, editor.stickerView.getBrush().id);
         assertEquals(R.drawable.brush_calligraphy, shadowOf(((ImageView) editor.findViewById(R.id.firstBrushButton)).getDrawable()).getCreatedFromResId());
         openBrushGrid();
         assertEquals(2, asked.intent.getIntExtra("brushId", -1));

@@ -42,7 +42,7 @@ public class VignetteTest {
 
     @Before
     public void setUp() {
-        StarCalliVignateActivity.selectedIndex = Color.BLACK;
+        StarCalliVignateActivity.selectedColor = Color.BLACK;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The editor's canvas: a plain light grey picture.
         AppConfig.finalBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -181,7 +181,7 @@ public class VignetteTest {
         ((EditText) dialog.findViewById(android.R.id.edit)).setText("FFFF0000");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(Color.RED, StarCalliVignateActivity.selectedIndex);
+        assertEquals(Color.RED, StarCalliVignateActivity.selectedColor);
         int after = pixels(activity.vignette)[2];
         assertTrue(Color.red(after) > Color.red(before) + 50);
     }

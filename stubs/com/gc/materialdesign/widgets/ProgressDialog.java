@@ -1,6 +1,6 @@
-// Stands in for the material design library's progress dialog (com.gc.materialdesign.b.a_2): its
-// title on a bar of the given colour, a spinner below.
-package com.gc.materialdesign.b;
+// Stands in for the material design library's ProgressDialog: its title on a bar of the given
+// colour, a spinner below.
+package com.gc.materialdesign.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class a_2 extends Dialog {
-    public a_2(Context context, String title, int colour) {
+public class ProgressDialog extends Dialog {
+    public ProgressDialog(Context context, String title, int colour) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         TextView bar = new TextView(context);

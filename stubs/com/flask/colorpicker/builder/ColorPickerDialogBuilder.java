@@ -1,6 +1,6 @@
-// Stands in for the colour dialog library's builder (com.b.a.a.b_2): an AlertDialog with a grid of
+// Stands in for the colour picker library's ColorPickerDialogBuilder: an AlertDialog with a grid of
 // swatches going round the hue wheel from the initial colour, and an editable hex field.
-package com.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,79 +16,79 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.b.a.f;
-import com.b.a.g;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b_2 {
+public class ColorPickerDialogBuilder {
     private final Context context;
     private String title;
     private int initialColour;
     private int density;
-    private g listener;
+    private OnColorSelectedListener listener;
     private String okText;
-    private a_2 okListener;
+    private ColorPickerClickListener okListener;
     private String cancelText;
     private DialogInterface.OnClickListener cancelListener;
     private boolean showHex;
     private int accent;
     private int chosen;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b_2 a(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b_2 a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b_2 a(int initialColour) {
+    public ColorPickerDialogBuilder initialColor(int initialColour) {
         this.initialColour = initialColour;
         return this;
     }
 
     // The swatch grid is the one layout here, whatever the wheel type.
-    public b_2 a(f type) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         return this;
     }
 
-    public b_2 b(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public b_2 a(g listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public b_2 a(String text, a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         okText = text;
         okListener = listener;
         return this;
     }
 
-    public b_2 a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         cancelText = text;
         cancelListener = listener;
         return this;
     }
 
-    public b_2 a(boolean showHex) {
+    public ColorPickerDialogBuilder showColorEdit(boolean showHex) {
         this.showHex = showHex;
         return this;
     }
 
-    public b_2 c(int accent) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int accent) {
         this.accent = accent;
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         // The first swatch is the initial colour; the others go round the hue wheel from it
         // (a grey has no hue, so they go round at full colour).
         final int[] colours = new int[density];
@@ -121,7 +121,7 @@ public class b_2 {
             public void afterTextChanged(Editable s) {
                 try {
                     chosen = Color.parseColor("#" + s);
-                    listener.a(chosen);
+                    listener.onColorSelected(chosen);
                 } catch (IllegalArgumentException e) {
                 }
             }
@@ -165,7 +165,7 @@ public class b_2 {
                 .setTitle(title)
                 .setView(layout)
                 .setPositiveButton(okText, (dialog, which) ->
-                        okListener.a(dialog, chosen, new Integer[]{chosen}))
+                        okListener.onClick(dialog, chosen, new Integer[]{chosen}))
                 .setNegativeButton(cancelText, cancelListener)
                 .create();
     }
