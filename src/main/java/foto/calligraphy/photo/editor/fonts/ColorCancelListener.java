@@ -11,7 +11,7 @@ class ColorCancelListener
     final StarCalliEditTextGujActivity activity;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public void onClick(DialogInterface dialog,
+            int which) {
     }
 }

@@ -31,13 +31,13 @@ public class ColorListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getColor(arg0);
+    public Object getItem(int position) {
+        return getColor(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -10,8 +10,7 @@ class DotsAnimator
 
     @Override
     public void run() {
-        StarCalliDotsProgressBar localDotsProgressBar = this.progressBar;
-        localDotsProgressBar.currentDot += this.progressBar.step;
+        this.progressBar.currentDot += this.progressBar.step;
         if (this.progressBar.currentDot < 0) {
             this.progressBar.currentDot = 1;
             this.progressBar.step = 1;

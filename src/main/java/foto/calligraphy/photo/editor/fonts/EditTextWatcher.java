@@ -15,10 +15,10 @@ class EditTextWatcher
     final StarCalliEditTextActivity activity;
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence,
-            int paramInt1,
-            int paramInt2,
-            int paramInt3) {
+    public void onTextChanged(CharSequence s,
+            int start,
+            int before,
+            int count) {
         // the selected font cannot render digits
         if (AppConfig.noDigitFonts.contains(this.activity.selectedFont + "")) {
             if (Pattern.compile("([0-9])").matcher(this.activity.inputText.
@@ -28,21 +28,21 @@ class EditTextWatcher
                         "Please Select another font style!!!", Toast.LENGTH_LONG).
                         show();
             } else {
-                this.activity.previewText.setText(paramCharSequence);
+                this.activity.previewText.setText(s);
             }
         } else {
-            this.activity.previewText.setText(paramCharSequence);
+            this.activity.previewText.setText(s);
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence,
-            int paramInt1,
-            int paramInt2,
-            int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+            int start,
+            int count,
+            int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 }

@@ -28,13 +28,13 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
     public FileDownloadTask(Context context, String filename,
             DownloadCallback downloadCallback,
-            String folderBg, String filePath, String category1) {
+            String folderBg, String filePath, String category) {
         this.context = context;
         fileName = filename;
         callback = downloadCallback;
         savePath = filePath;
         folder = folderBg;
-        category = category1;
+        this.category = category;
     }
 
     @Override

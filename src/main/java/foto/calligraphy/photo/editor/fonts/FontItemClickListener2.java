@@ -13,12 +13,12 @@ class FontItemClickListener2
     final StarCalliEditTextGujActivity activity;
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView,
-            View paramView,
-            int paramInt,
-            long paramLong) {
+    public void onItemClick(AdapterView<?> parent,
+            View view,
+            int position,
+            long id) {
         // Only the output takes the tapped font; the keys stay in the keyboard's font.
-        AppConfig.fontPath = "gujarati/" + this.activity.fontAdapter.getFileName(paramInt);
+        AppConfig.fontPath = "gujarati/" + this.activity.fontAdapter.getFileName(position);
         this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), AppConfig.fontPath);
         this.activity.outputView.setTypeface(this.activity.typeface);
     }

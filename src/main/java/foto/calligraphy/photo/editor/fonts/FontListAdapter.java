@@ -30,8 +30,8 @@ public class FontListAdapter extends BaseAdapter {
         return fonts.get(position);
     }
 
-    public void setFonts(ArrayList<FontItem> fonts2) {
-        this.fonts = fonts2;
+    public void setFonts(ArrayList<FontItem> fonts) {
+        this.fonts = fonts;
 
         notifyDataSetChanged();
     }
@@ -42,13 +42,13 @@ public class FontListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getFont(arg0);
+    public Object getItem(int position) {
+        return getFont(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FontListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new FontViewHolder(this);
             convertView = inflater.inflate(R.layout.starcallifont_item, null);
-            holder.textView = (TextView) convertView
+            holder.textView = convertView
                     .findViewById(R.id.text_font);
             convertView.setTag(holder);
         }

@@ -12,10 +12,10 @@ public class FontLoadTask extends AsyncTask<Void, Void, Boolean> {
     String[] fileNames = null;
     boolean showList;
 
-    public FontLoadTask(StarCalliEditTextActivity activity, boolean bool) {
+    public FontLoadTask(StarCalliEditTextActivity activity, boolean showList) {
         super();
         this.activity = activity;
-        showList = bool;
+        this.showList = showList;
     }
 
     protected Boolean doInBackground(Void... params) {

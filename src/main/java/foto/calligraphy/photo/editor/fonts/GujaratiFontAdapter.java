@@ -34,13 +34,13 @@ public class GujaratiFontAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getFileName(arg0);
+    public Object getItem(int position) {
+        return getFileName(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GujaratiFontAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new GujaratiFontViewHolder(this);
             convertView = inflater.inflate(R.layout.starcallifont_item, null);
-            holder.textView = (TextView) convertView
+            holder.textView = convertView
                     .findViewById(R.id.text_font);
             convertView.setTag(holder);
         }

@@ -12,22 +12,22 @@ class InputTextWatcher
     final StarCalliEditTextGujActivity activity;
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence,
-            int paramInt1,
-            int paramInt2,
-            int paramInt3) {
+    public void onTextChanged(CharSequence s,
+            int start,
+            int before,
+            int count) {
         // Next reads the text from the output view.
-        this.activity.outputView.setText(paramCharSequence);
+        this.activity.outputView.setText(s);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence,
-            int paramInt1,
-            int paramInt2,
-            int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+            int start,
+            int count,
+            int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 }

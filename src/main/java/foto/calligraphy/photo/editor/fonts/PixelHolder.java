@@ -9,7 +9,7 @@ class PixelHolder {
     ImageView image;
     final PixelAdapter adapter;
 
-    PixelHolder(PixelAdapter adapter1) {
-        this.adapter = adapter1;
+    PixelHolder(PixelAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -690,11 +690,11 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
             {
                 // Camera and gallery both pass through the crop screen, whose result comes back as
                 // request 200.
-                Intent in21 = new Intent(this, StarCalliMyCropActivity.class);
+                Intent cropIntent = new Intent(this, StarCalliMyCropActivity.class);
 
-                in21.putExtra("isFromMain", true);
-                in21.putExtra("camera", "cameraimage");
-                startActivityForResult(in21, 200);
+                cropIntent.putExtra("isFromMain", true);
+                cropIntent.putExtra("camera", "cameraimage");
+                startActivityForResult(cropIntent, 200);
             } else if (requestCode == 98) // For Gallery
             {
 
@@ -710,10 +710,10 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                 AppConfig.selectedImagePath = cursor.getString(columnIndex);
                 cursor.close();
                 AppConfig.selectedImageUri = selectedImage;
-                Intent in22 = new Intent(this, StarCalliMyCropActivity.class);
-                in22.putExtra("isFromMain", true);
-                in22.putExtra("camera", "gallery");
-                startActivityForResult(in22, 200);
+                Intent cropIntent = new Intent(this, StarCalliMyCropActivity.class);
+                cropIntent.putExtra("isFromMain", true);
+                cropIntent.putExtra("camera", "gallery");
+                startActivityForResult(cropIntent, 200);
             } else if (requestCode == 200) { // result from the crop screen
                 // The crop screen hands its image over through AppConfig.croppedBitmap. It is
                 // scaled so its longer side is 700 px before becoming the background.
