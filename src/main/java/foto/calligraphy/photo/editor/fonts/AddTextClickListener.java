@@ -39,9 +39,9 @@ class AddTextClickListener implements View.OnClickListener {
 			
 			// activity.tagView always points at the newest tag; deleting a tag removes its own row.
 			activity.tagView = inflater.inflate(R.layout.starcalliadd_tag_text, null);
-			TextView tv = (TextView) activity. tagView
+			TextView tv = activity. tagView
 			.findViewById(R.id.add_text);
-			activity.deleteButton = (ImageButton) activity.tagView
+			activity.deleteButton = activity.tagView
 			.findViewById(R.id.btn_del);
 			
 			tv.setText(tagText);

@@ -18,7 +18,7 @@ class BrushItemAdapter
 
     public BrushItemAdapter(Context context, List<Brush> dataList) {
         super(context, 0, 0, dataList);
-        this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override

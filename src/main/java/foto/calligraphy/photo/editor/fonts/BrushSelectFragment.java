@@ -1,5 +1,6 @@
 package foto.calligraphy.photo.editor.fonts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,7 @@ public class BrushSelectFragment
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_brush_select, null);
 
-        GridView gridView = (GridView) view.findViewById(R.id.brushGridView);
+        GridView gridView = view.findViewById(R.id.brushGridView);
         gridView.setOnItemClickListener(this);
 
         int brush_type = getArguments().getInt("brushType", 0);
@@ -58,7 +59,7 @@ public class BrushSelectFragment
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        getActivity().setResult(-1, new Intent().putExtra("brushId", position));
+        getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("brushId", position));
         getActivity().finish();
     }
 }

@@ -46,7 +46,7 @@ public class ColorListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ColorViewHolder(this);
             convertView = inflater.inflate(R.layout.starcalliitems, null);
-            holder.image = (ImageView) convertView.findViewById(R.id.item_name);
+            holder.image = convertView.findViewById(R.id.item_name);
             convertView.setTag(holder);
         }
         holder = (ColorViewHolder) convertView.getTag();

@@ -31,7 +31,7 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
                 // setBackground exists from API 16; older devices need the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     activity.frameLayout.setBackground(drawable);
                 } else {
                     activity.frameLayout.setBackgroundDrawable(drawable);

@@ -66,7 +66,7 @@ public class PixelAdapter extends BaseAdapter {
 
             holder = new PixelHolder(this);
             convertView = inflater.inflate(R.layout.starcallipixel_item, null);
-            holder.image = (ImageView) convertView
+            holder.image = convertView
                     .findViewById(R.id.img_pixel);
             convertView.setTag(holder);
         } else

@@ -17,9 +17,9 @@ class SaveClickListener implements View.OnClickListener {
         // useThreadPool selects the parallel pool executor; otherwise execute() uses the default
         // executor.
         if (activity.useThreadPool) {
-            new PrepareShareTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new PrepareShareTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            new PrepareShareTask(activity).execute(new Void[0]);
+            new PrepareShareTask(activity).execute();
         }
         // The popup closes at once, not after saving finishes.
         activity.popupWindow.dismiss();

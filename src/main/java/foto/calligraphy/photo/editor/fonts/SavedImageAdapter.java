@@ -50,7 +50,7 @@ public class SavedImageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.starcallisaved_item, null);
-        ImageView image = (ImageView) convertView.findViewById(R.id.img_saved_item);
+        ImageView image = convertView.findViewById(R.id.img_saved_item);
         // Decoded no larger than the cell, so big pictures don't fill the memory.
         Picasso.with(context).load(new File(paths.get(position))).resize(200, 200).centerCrop().into(image);
         return convertView;

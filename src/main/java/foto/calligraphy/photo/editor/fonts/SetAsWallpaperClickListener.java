@@ -27,7 +27,7 @@ class SetAsWallpaperClickListener implements View.OnClickListener {
             Uri uri = Uri.fromFile(new File(activity.tempUri.getPath()));
             // The chooser lets the user pick a target for the image; if anything fails, the popup
             // still closes.
-            Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
             intent.setDataAndType(uri, "image/*");
             intent.putExtra("png", "image/*");
             activity.startActivity(Intent.createChooser(intent, "Set as..."));

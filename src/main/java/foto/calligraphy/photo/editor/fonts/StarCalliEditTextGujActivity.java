@@ -105,76 +105,76 @@ private  Context appContext;
 	{
 		// Assigned first so the animation helpers have a Context: this instance of the activity.
 		appContext = this;
-		backButton = (ImageButton) findViewById(R.id.btn_back);
-		nextButton = (ImageButton) findViewById(R.id.btn_next);
-		okButton = (ImageButton) findViewById(R.id.btn_ok);
-		clearButton = (ImageButton) findViewById(R.id.btn_clr);
+		backButton = findViewById(R.id.btn_back);
+		nextButton = findViewById(R.id.btn_next);
+		okButton = findViewById(R.id.btn_ok);
+		clearButton = findViewById(R.id.btn_clr);
 		
-		fontGrid = (GridView) findViewById(R.id.fontgrid);
-		inputEdit = (EditText) findViewById(R.id.edittext);
-		outputView = (TextView) findViewById(R.id.output_autofit);
-		keyboardLayout = (LinearLayout) findViewById(R.id.keyboard);
+		fontGrid = findViewById(R.id.fontgrid);
+		inputEdit = findViewById(R.id.edittext);
+		outputView = findViewById(R.id.output_autofit);
+		keyboardLayout = findViewById(R.id.keyboard);
 		
-		backspaceButton = (ImageView) findViewById(R.id.btn34);
-		spaceButton = (ImageView) findViewById(R.id.btn38);
-		keyboardToggleButton = (ImageView) findViewById(R.id.btn39);
+		backspaceButton = findViewById(R.id.btn34);
+		spaceButton = findViewById(R.id.btn38);
+		keyboardToggleButton = findViewById(R.id.btn39);
 
-		keyButton1 = (TextView) findViewById(R.id.btn1);
-		keyButton2 = (TextView) findViewById(R.id.btn2);
-		keyButton3 = (TextView) findViewById(R.id.btn3);
-		keyButton4 = (TextView) findViewById(R.id.btn4);
-		keyButton5 = (TextView) findViewById(R.id.btn5);
-		keyButton6 = (TextView) findViewById(R.id.btn6);
-		keyButton7 = (TextView) findViewById(R.id.btn7);
-		keyButton8 = (TextView) findViewById(R.id.btn8);
-		keyButton9 = (TextView) findViewById(R.id.btn9);
-		keyButton10 = (TextView) findViewById(R.id.btn10);
-		keyButton11 = (TextView) findViewById(R.id.btn11);
-		keyButton12 = (TextView) findViewById(R.id.btn12);
-		keyButton13 = (TextView) findViewById(R.id.btn13);
-		keyButton14 = (TextView) findViewById(R.id.btn14);
-		keyButton15 = (TextView) findViewById(R.id.btn15);
-		keyButton16 = (TextView) findViewById(R.id.btn16);
-		keyButton17 = (TextView) findViewById(R.id.btn17);
-		keyButton18 = (TextView) findViewById(R.id.btn18);
-		keyButton19 = (TextView) findViewById(R.id.btn19);
-		keyButton20 = (TextView) findViewById(R.id.btn20);
-		keyButton21 = (TextView) findViewById(R.id.btn21);
-		keyButton22 = (TextView) findViewById(R.id.btn22);
-		keyButton23 = (TextView) findViewById(R.id.btn23);
-		keyButton24 = (TextView) findViewById(R.id.btn24);
-		keyButton25 = (TextView) findViewById(R.id.btn25);
-		keyButton26 = (TextView) findViewById(R.id.btn26);
-		keyButton27 = (TextView) findViewById(R.id.btn27);
-		keyButton28 = (TextView) findViewById(R.id.btn28);
-		keyButton29 = (TextView) findViewById(R.id.btn29);
-		keyButton30 = (TextView) findViewById(R.id.btn30);
-		keyButton31 = (TextView) findViewById(R.id.btn31);
-		keyButton32 = (TextView) findViewById(R.id.btn32);
-		keyButton33 = (TextView) findViewById(R.id.btn33);
+		keyButton1 = findViewById(R.id.btn1);
+		keyButton2 = findViewById(R.id.btn2);
+		keyButton3 = findViewById(R.id.btn3);
+		keyButton4 = findViewById(R.id.btn4);
+		keyButton5 = findViewById(R.id.btn5);
+		keyButton6 = findViewById(R.id.btn6);
+		keyButton7 = findViewById(R.id.btn7);
+		keyButton8 = findViewById(R.id.btn8);
+		keyButton9 = findViewById(R.id.btn9);
+		keyButton10 = findViewById(R.id.btn10);
+		keyButton11 = findViewById(R.id.btn11);
+		keyButton12 = findViewById(R.id.btn12);
+		keyButton13 = findViewById(R.id.btn13);
+		keyButton14 = findViewById(R.id.btn14);
+		keyButton15 = findViewById(R.id.btn15);
+		keyButton16 = findViewById(R.id.btn16);
+		keyButton17 = findViewById(R.id.btn17);
+		keyButton18 = findViewById(R.id.btn18);
+		keyButton19 = findViewById(R.id.btn19);
+		keyButton20 = findViewById(R.id.btn20);
+		keyButton21 = findViewById(R.id.btn21);
+		keyButton22 = findViewById(R.id.btn22);
+		keyButton23 = findViewById(R.id.btn23);
+		keyButton24 = findViewById(R.id.btn24);
+		keyButton25 = findViewById(R.id.btn25);
+		keyButton26 = findViewById(R.id.btn26);
+		keyButton27 = findViewById(R.id.btn27);
+		keyButton28 = findViewById(R.id.btn28);
+		keyButton29 = findViewById(R.id.btn29);
+		keyButton30 = findViewById(R.id.btn30);
+		keyButton31 = findViewById(R.id.btn31);
+		keyButton32 = findViewById(R.id.btn32);
+		keyButton33 = findViewById(R.id.btn33);
 		
 		
-		keyButton35 = (TextView) findViewById(R.id.btn35);
-		keyButton36 = (TextView) findViewById(R.id.btn36);
-		keyButton37 = (TextView) findViewById(R.id.btn37);
-		keyButton40 = (TextView) findViewById(R.id.btn40);
+		keyButton35 = findViewById(R.id.btn35);
+		keyButton36 = findViewById(R.id.btn36);
+		keyButton37 = findViewById(R.id.btn37);
+		keyButton40 = findViewById(R.id.btn40);
 		
-		previewText1 = (TextView)findViewById(R.id.MainText1);
-		previewText2 = (TextView)findViewById(R.id.MainText2);
-		previewText3 = (TextView)findViewById(R.id.MainText3);
-		previewText4 = (TextView)findViewById(R.id.MainText4);
-		previewText5 = (TextView)findViewById(R.id.MainText5);
-		previewText6 = (TextView)findViewById(R.id.MainText6);
-		previewText7 = (TextView)findViewById(R.id.MainText7);
-		previewText8 = (TextView)findViewById(R.id.MainText8);
-		previewText9 = (TextView)findViewById(R.id.MainText9);
-		previewText10 = (TextView)findViewById(R.id.MainText10);
-		previewText11 = (TextView)findViewById(R.id.MainText11);
-		previewText12 = (TextView)findViewById(R.id.MainText12);
-		previewText13 = (TextView)findViewById(R.id.MainText13);
-		previewText14 = (TextView)findViewById(R.id.MainText14);
-		previewText15 = (TextView)findViewById(R.id.MainText15);
-		previewText16 = (TextView)findViewById(R.id.MainText16);
+		previewText1 = findViewById(R.id.MainText1);
+		previewText2 = findViewById(R.id.MainText2);
+		previewText3 = findViewById(R.id.MainText3);
+		previewText4 = findViewById(R.id.MainText4);
+		previewText5 = findViewById(R.id.MainText5);
+		previewText6 = findViewById(R.id.MainText6);
+		previewText7 = findViewById(R.id.MainText7);
+		previewText8 = findViewById(R.id.MainText8);
+		previewText9 = findViewById(R.id.MainText9);
+		previewText10 = findViewById(R.id.MainText10);
+		previewText11 = findViewById(R.id.MainText11);
+		previewText12 = findViewById(R.id.MainText12);
+		previewText13 = findViewById(R.id.MainText13);
+		previewText14 = findViewById(R.id.MainText14);
+		previewText15 = findViewById(R.id.MainText15);
+		previewText16 = findViewById(R.id.MainText16);
 
 		
 		// Loads the font once and reuses it for every key, every preview and both text views.
@@ -1688,7 +1688,7 @@ private  Context appContext;
 		try
 		{
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		}
 		catch(Exception e)
